@@ -1,0 +1,36 @@
+package app.anim;
+
+import app.reflect.Candidate;
+import app.reflect.GraphEvent;
+import app.reflect.GraphListener;
+
+/**
+ * Calls EdgeEditor.edgeChanged for the given editor when a type 5 event carries the edge passed at
+ * construction.
+ */
+class EdgeEventListener implements GraphListener {
+    /**
+     * edge
+     */
+    private final Candidate e;
+
+    /**
+     * container
+     */
+    private final EdgeEditor this$0;
+
+    EdgeEventListener (EdgeEditor f, Candidate edge) {
+        this$0 = f;
+        e = edge;
+    }
+
+    public void onGraphEvent (final GraphEvent evt) {
+        // only events of type 5 that concern the watched edge
+        if (evt.getType () == 5) {
+            // getData must not be null for type 5 events, since equals is called on it.
+            if (evt.getData ().equals (e)) {
+                EdgeEditor.edgeChanged (this$0);
+            }
+        }
+    }
+}

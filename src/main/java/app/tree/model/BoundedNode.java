@@ -1,0 +1,16 @@
+package app.tree.model;
+
+import S.geom.DoubleInsets;
+
+/**
+ * Realizer state used by hierarchy code: the collapsed flag plus padding and margin insets.
+ */
+public interface BoundedNode
+{
+    boolean isCollapsed();
+    void setCollapsed(boolean collapsed);
+    void setPadding(DoubleInsets padding);
+    DoubleInsets getPadding();
+    void setMargin(DoubleInsets margin);
+    DoubleInsets getMargin();
+}

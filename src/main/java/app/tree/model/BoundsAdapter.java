@@ -1,0 +1,26 @@
+package app.tree.model;
+
+import S.K.Connection;
+import S.geom.DoubleInsets;
+import S.graph.Node;
+
+/**
+ * Calculator whose insets come from the owning InsetsPolicy for each connection and cell.
+ */
+class BoundsAdapter extends InsetsCalculator
+{
+	
+	private final InsetsPolicy outer;
+
+	BoundsAdapter(InsetsPolicy outer, Connection connection)
+	{
+		super(connection);
+		this.outer = outer;
+	}
+
+	DoubleInsets computeBounds(Connection connection, Node cell)
+	{
+		return outer.getInsets(connection, cell);
+	}
+
+}

@@ -1,0 +1,59 @@
+package app.tree.model;
+
+import S.K.Connection;
+
+import javax.swing.JTree;
+import javax.swing.tree.DefaultTreeCellEditor;
+import javax.swing.tree.DefaultTreeCellRenderer;
+import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.DefaultTreeSelectionModel;
+import javax.swing.tree.TreeModel;
+
+public class HierarchyTree extends JTree
+{
+	
+	public HierarchyTree(HierarchyManager manager)
+	{
+		this(manager, new FilteredTreeModel(manager));
+	}
+
+	
+	public HierarchyTree(HierarchyManager manager, TreeModel treeModel)
+	{
+		super(treeModel);
+		setLargeModel(true);
+		setSelectionModel(new HierarchySelectionModel(manager));
+		setCellRenderer(new RootCellRenderer());
+
+		// In-place editing is enabled only when the root graph is a Connection.
+		if (manager.getRootGraph() instanceof Connection)
+		{
+			setEditable(true);
+			setCellEditor(new DefaultTreeCellEditor(this, new DefaultTreeCellRenderer()));
+		}
+
+		setLargeModel(true);
+	}
+	
+
+	public void reset()
+	{
+		if (getModel() instanceof FilteredTreeModel)
+		{
+			FilteredTreeModel model = (FilteredTreeModel) getModel();
+			// The tree is given a new model before the old one is disposed, so no further calls
+			// reach the disposed model.
+			setModel(new DefaultTreeModel(null));
+			model.dispose();
+		}
+		
+		if (getSelectionModel() instanceof HierarchySelectionModel)
+		{
+			HierarchySelectionModel selection = (HierarchySelectionModel) getSelectionModel();
+			// The selection model follows the same order: replace it first, then dispose the old
+			// one.
+			setSelectionModel(new DefaultTreeSelectionModel());
+			selection.dispose();
+		}
+	}
+}

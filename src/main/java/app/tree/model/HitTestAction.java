@@ -1,0 +1,21 @@
+package app.tree.model;
+
+import S.K.DebugFlags;
+import S.K.GraphView;
+
+/**
+ * Mouse input mode that hands its hit test to the owning HitTestHandler.
+ */
+class HitTestAction extends GraphMouseAction {
+
+    private final HitTestHandler outer;
+
+    HitTestAction(final HitTestHandler outer, final DebugFlags realizer, final GraphView view) {
+        super(realizer, view);
+        this.outer = outer;
+    }
+
+    protected boolean isHit(final DebugFlags realizer, final double base, final double next) {
+        return this.outer.hits(realizer, base, next);
+    }
+}

@@ -1,0 +1,121 @@
+package app.tree.model;
+
+import app.reflect.Graph;
+import app.reflect.GraphListener;
+import app.reflect.Node;
+import app.tree.CompositeStyle;
+import app.tree.Drawable;
+import app.tree.GraphFactory;
+import app.tree.GraphView;
+import app.tree.NodeStyle;
+import app.tree.ViewGraph;
+
+import java.awt.Color;
+import java.util.Iterator;
+
+/**
+ * Graph factory that copies the settings of the source object and builds proxy node styles.
+ */
+public class NodeFactory extends GraphFactory {
+    private NodeStyle normalStyle;
+    private NodeStyle selectedStyle;
+    private boolean selectedFlag;
+
+    public NodeFactory() {
+        initStyles();
+    }
+
+    public Graph getNode(Object userObject) {
+        ViewGraph answer = (ViewGraph) super.getNode(userObject);
+        fillNode(answer, userObject);
+        return answer;
+    }
+
+    /**
+     * The proxy shares listeners, drawables and views with the source object rather than copying
+     * them.
+     */
+    protected void fillNode(ViewGraph node, Object userObject) {
+        // Copy the listeners of a source graph
+        if (userObject instanceof Graph) {
+            Graph group = (Graph) userObject;
+            for (Iterator it = group.graphListeners(); it.hasNext();) {
+                GraphListener listener = (GraphListener) it.next();
+                node.addGraphListener(listener);
+            }
+        }
+
+        // Copy the settings of a source view graph
+        if (userObject instanceof ViewGraph) {
+            ViewGraph source = (ViewGraph) userObject;
+            for (Iterator it = source.drawables(); it.hasNext();) {
+                Drawable drawable = (Drawable) it.next();
+                node.addDrawable(drawable);
+            }
+            for (Iterator it = source.views(); it.hasNext();) {
+                GraphView view = (GraphView) it.next();
+                node.addView(view);
+            }
+
+            node.setDefaultNodeStyle(source.getDefaultNodeStyle());
+            node.setDefaultEdgeStyle(source.getDefaultEdgeStyle());
+        }
+    }
+
+    public Node createTreeNode(Graph parent, Object userObject) {
+        NodeStyle style = buildStyle(userObject);
+        return ((ViewGraph) parent).createNode(style);
+    }
+
+    /**
+     * Both styles are copies, so later edits to the factory's templates do not reach nodes already
+     * built. Graph user objects get the selected style as active. The composite is returned only
+     * when selectedFlag is set; otherwise only the active copy is returned.
+     */
+    public NodeStyle buildStyle(Object userObject) {
+        CompositeStyle answer = new LayoutNode();
+
+        NodeStyle normal = getNormalStyle().copy();
+        answer.addStyle(normal);
+
+        NodeStyle selected = getSelectedStyle().copy();
+        answer.addStyle(selected);
+
+        answer.setActiveStyle((userObject instanceof Graph) ? selected : normal);
+        if (selectedFlag) return answer;
+        else return answer.getActiveStyle();
+    }
+
+    /**
+     * The two templates differ only in the group flag.
+     */
+    void initStyles() {
+        TreeNodeStyle style;
+
+        style = new TreeNodeStyle();
+        style.setSize(100.0, 60.0);
+        style.setFillColor(new Color(0xF8ECC9));
+        style.setShapeType((byte) 6);
+        style.setGroupStyle(false);
+        normalStyle = style;
+
+        style = new TreeNodeStyle();
+        style.setSize(100.0, 60.0);
+        style.setFillColor(new Color(0xF8ECC9));
+        style.setShapeType((byte) 6);
+        style.setGroupStyle(true);
+        selectedStyle = style;
+    }
+
+    public void setNormalStyle(NodeStyle style) { normalStyle = style; }
+
+    public void setSelectedStyle(NodeStyle style) { selectedStyle = style; }
+
+    public NodeStyle getNormalStyle() { return normalStyle; }
+
+    public NodeStyle getSelectedStyle() { return selectedStyle; }
+
+    public void setSelectedFlag(boolean selected) { selectedFlag = selected; }
+
+    public boolean isSelectedFlag() { return selectedFlag; }
+}

@@ -1,0 +1,38 @@
+package app.tree.model;
+
+import S.graph.GraphEvent;
+import S.graph.GraphListener;
+
+/**
+ * Refreshes the whole manager on the listed GraphEvent types and ignores all others. Adding a type
+ * here adds a refresh.
+ */
+class RefreshListener implements GraphListener {
+    
+    private final HierarchyManager outer;
+
+    RefreshListener(final HierarchyManager manager)
+    {
+        this.outer = manager;
+    }
+
+    public void onGraphEvent(final GraphEvent event)
+    {
+        switch (event.getType())
+        {
+        case 0:
+        case 1:
+        case 3:
+        case 5:
+        case 6:
+        case 7:
+        case 9:
+        case 10:
+        case 11:
+            HierarchyManager.refresh(outer);
+            break;
+        default:
+            break;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package layout.hierarchic.sequence;
+
+/**
+ * Declares no members; only the implicit default constructor exists.
+ */
+class SequenceConstants {
+}

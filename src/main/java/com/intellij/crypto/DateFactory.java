@@ -1,6 +1,6 @@
 package com.intellij.crypto;
 
-import com.intellij.ide.fingerprint.ShuffledFingerprint;
+import com.intellij.ide.v.i.y5;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -13,7 +13,7 @@ import javax.crypto.spec.DESKeySpec;
 import javax.crypto.spec.IvParameterSpec;
 
 public class DateFactory {
-    private static final long SEED = ShuffledFingerprint.intern(-2435162695420228145L, 4239851247847769115L, null).nextValue(260944266749852L);
+    private static final long SEED = y5.a(-2435162695420228145L, 4239851247847769115L, null).a(260944266749852L);
     private static final String timeZoneId;
 
     static {

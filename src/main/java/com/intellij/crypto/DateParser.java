@@ -1,7 +1,7 @@
 package com.intellij.crypto;
 
 import com.intellij.ide.security.Provider;
-import com.intellij.ide.fingerprint.ShuffledFingerprint;
+import com.intellij.ide.v.i.y5;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -14,7 +14,7 @@ import javax.crypto.spec.IvParameterSpec;
 
 public class DateParser {
     private static Provider[] providers;
-    private static final long SEED = ShuffledFingerprint.intern(-1226020573575890292L, -776823562791882208L, null).nextValue(172630836528702L);
+    private static final long SEED = y5.a(-1226020573575890292L, -776823562791882208L, null).a(172630836528702L);
     private static final String datePattern;
 
     static {

@@ -1,6 +1,6 @@
 package com.intellij.crypto;
 
-import com.intellij.ide.fingerprint.ShuffledFingerprint;
+import com.intellij.ide.v.i.y5;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,7 +12,7 @@ import javax.crypto.spec.DESKeySpec;
 import javax.crypto.spec.IvParameterSpec;
 
 public class StringDecryptor {
-    private static final long KEY = ShuffledFingerprint.intern(7240515063133914807L, 5691619284850542377L, null).nextValue(95559029996113L);
+    private static final long KEY = y5.a(7240515063133914807L, 5691619284850542377L, null).a(95559029996113L);
     private static final String[] strings;
     private static final String[] cache;
     // Per-thread cipher, key factory and IV, keyed by thread id

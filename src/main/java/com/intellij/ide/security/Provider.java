@@ -1,0 +1,7 @@
+package com.intellij.ide.security;
+
+/**
+ * A provider handed to DateParser.setProviders.
+ */
+public interface Provider {
+}

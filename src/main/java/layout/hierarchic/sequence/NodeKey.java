@@ -1,0 +1,7 @@
+package layout.hierarchic.sequence;
+
+/**
+ * The key object that stands for a node (see NodeMapper).
+ */
+interface NodeKey {
+}

@@ -53,6 +53,45 @@ public class Graph {
     fireGraphEvent( GraphEvent.POST_EDGE_REMOVAL, edge );
   }
 
+  /**
+   * Moves the nodes, with the edges among them, into the target graph; their edges to nodes left
+   * behind are removed. The target's listeners are told (type SUBGRAPH_MOVE, the nodes as data)
+   * while the nodes still sit in this graph.
+   */
+  public void moveSubGraph( NodeList nodes, Graph target ) {
+    for ( EdgeCursor ec = edges(); ec.ok(); ec.next() ) {
+      Candidate edge = ec.edge();
+      if ( nodes.contains( edge.source() ) != nodes.contains( edge.target() ) ) {
+        removeEdge( edge );
+      }
+    }
+    nodes.setTargetGraph( target );
+    target.fireGraphEvent( GraphEvent.SUBGRAPH_MOVE, nodes );
+    for ( EdgeCursor ec = edges(); ec.ok(); ec.next() ) {
+      Candidate edge = ec.edge();
+      if ( nodes.contains( edge.source() ) ) {
+        remove( edges, edge );
+        insert( target.edges, edge );
+        edge.graph = target;
+      }
+    }
+    for ( NodeCursor nc = nodes.nodes(); nc.ok(); nc.next() ) {
+      remove( this.nodes, nc.node() );
+      insert( target.nodes, nc.node() );
+      nc.node().graph = target;
+    }
+  }
+
+  /** Tells the listeners that a batch of changes begins (type PRE_EVENT). */
+  public void firePreEvent() {
+    fireGraphEvent( GraphEvent.PRE_EVENT, null );
+  }
+
+  /** Tells the listeners that the batch begun by firePreEvent ends (type POST_EVENT). */
+  public void firePostEvent() {
+    fireGraphEvent( GraphEvent.POST_EVENT, null );
+  }
+
   public NodeCursor nodes() {
     return new NodeCursor( nodes );
   }

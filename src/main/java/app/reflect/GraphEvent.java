@@ -11,6 +11,9 @@ public class GraphEvent {
   public static final int POST_NODE_REMOVAL = 3;
   public static final int PRE_EDGE_REMOVAL = 4;
   public static final int POST_EDGE_REMOVAL = 5;
+  public static final int SUBGRAPH_MOVE = 11;
+  public static final int PRE_EVENT = 12;
+  public static final int POST_EVENT = 13;
 
   private final Graph graph;
   private final int type;

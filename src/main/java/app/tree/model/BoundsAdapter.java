@@ -1,8 +1,8 @@
 package app.tree.model;
 
-import S.K.Connection;
+import app.anim.Connection;
 import S.geom.DoubleInsets;
-import S.graph.Node;
+import app.reflect.Node;
 
 /**
  * Calculator whose insets come from the owning InsetsPolicy for each connection and cell.

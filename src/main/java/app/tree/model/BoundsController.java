@@ -1,7 +1,7 @@
 package app.tree.model;
 
 import S.geom.DoubleInsets;
-import S.graph.Node;
+import app.reflect.Node;
 
 import java.awt.geom.Rectangle2D;
 

@@ -4,7 +4,7 @@ import app.reflect.Graph;
 import app.reflect.Node;
 import app.reflect.NodeCursor;
 import app.reflect.NodeList;
-import app.tree.ViewGraph;
+import app.anim.Connection;
 import app.util.ListSorter;
 
 import java.util.ArrayList;
@@ -82,10 +82,10 @@ public class FilteredTreeModel implements TreeModel {
      * Depth-first walk; each node is inserted before its own children are loaded.
      */
     private void loadChildren(Graph parent) {
-        for (NodeCursor it = parent.nodes(); it.valid(); it.next()) {
+        for (NodeCursor it = parent.nodes(); it.ok(); it.next()) {
             Node node = it.node();
             insertChild(node);
-            if (source.hasChildren(node)) loadChildren(source.getChildren(node));
+            if (source.hasChildren(node)) loadChildren(source.getInnerGraph(node));
         }
     }
 
@@ -165,23 +165,23 @@ public class FilteredTreeModel implements TreeModel {
         Object last = path.getLastPathComponent();
         if (last instanceof Node) {
             Node node = (Node) last;
-            if (node.getGraph() instanceof ViewGraph) {
-                ViewGraph shape = (ViewGraph) node.getGraph();
+            if (node.getGraph() instanceof Connection) {
+                Connection shape = (Connection) node.getGraph();
                 NodeList props = new NodeList(node);
-                shape.backupNodes(props.cursor());
+                shape.backupNodes(props.nodes());
                 shape.setLabelText(node, newValue.toString());
                 shape.updateViews();
 
                 // Refresh the views of all enclosing graphs
                 TreeSource source = TreeSource.sourceOf(shape);
                 if (source != null) {
-                    Node cur = source.getGroupNode(shape);
+                    Node cur = source.getAnchorNode(shape);
                     // Walks outward group by group, repainting each enclosing graph until the
                     // source reports no further group node.
                     while (cur != null) {
-                        ViewGraph curShape = (ViewGraph) cur.getGraph();
+                        Connection curShape = (Connection) cur.getGraph();
                         curShape.updateViews();
-                        cur = source.getGroupNode(cur.getGraph());
+                        cur = source.getAnchorNode(cur.getGraph());
                     }
                 }
             }
@@ -244,13 +244,13 @@ public class FilteredTreeModel implements TreeModel {
      * cycle.
      */
     void collectSelection(Node root) {
-        ViewGraph shape = (ViewGraph) root.getGraph();
+        Connection shape = (Connection) root.getGraph();
         if (shape != null && shape.isSelected(root)) selectedNodes.add(root);
     }
 
     /**
      * Rebuilds the selection set from every graph reachable from the root; each popped entry must
-     * be a ViewGraph.
+     * be a Connection.
      */
     void refreshSelection() {
         if (applyingSelection) return;
@@ -258,11 +258,11 @@ public class FilteredTreeModel implements TreeModel {
         ArrayList stack = new ArrayList();
         stack.add(getRoot());
         while (!stack.isEmpty()) {
-            ViewGraph shape = (ViewGraph) stack.remove(stack.size() - 1);
-            for (NodeCursor it = shape.nodes(); it.valid(); it.next()) {
+            Connection shape = (Connection) stack.remove(stack.size() - 1);
+            for (NodeCursor it = shape.nodes(); it.ok(); it.next()) {
                 Node node = it.node();
                 if (shape.isSelected(node)) selectedNodes.add(node);
-                if (source.hasChildren(node)) stack.add(source.getChildren(node));
+                if (source.hasChildren(node)) stack.add(source.getInnerGraph(node));
             }
         }
     }
@@ -276,7 +276,7 @@ public class FilteredTreeModel implements TreeModel {
         try {
             for (Iterator it = selectedNodes.iterator(); it.hasNext();) {
                 Node node = (Node) it.next();
-                ViewGraph shape = (ViewGraph) node.getGraph();
+                Connection shape = (Connection) node.getGraph();
                 if (shape == null) continue;
                 shape.setSelected(node, true);
             }

@@ -1,12 +1,12 @@
 package app.tree.model;
 
-import S.K.Connection;
-import S.K.DebugFlags;
-import S.K.GraphActions;
-import S.K.GraphView;
-import S.K.InputMode;
-import S.K.ViewMouseEvent;
-import S.graph.Node;
+import app.anim.Connection;
+import app.anim.DebugFlags;
+import app.anim.GraphActions;
+import app.anim.GraphView;
+import app.anim.InputMode;
+import app.anim.ViewMouseEvent;
+import app.reflect.Node;
 
 import java.awt.event.ActionEvent;
 

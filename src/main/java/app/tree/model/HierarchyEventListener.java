@@ -1,12 +1,12 @@
 package app.tree.model;
 
-import S.graph.Edge;
-import S.graph.Graph;
-import S.graph.GraphEvent;
-import S.graph.GraphListener;
-import S.graph.Node;
-import S.graph.NodeCursor;
-import S.graph.NodeList;
+import app.reflect.Candidate;
+import app.reflect.Graph;
+import app.reflect.GraphEvent;
+import app.reflect.GraphListener;
+import app.reflect.Node;
+import app.reflect.NodeCursor;
+import app.reflect.NodeList;
 
 /**
  * Mirrors changes in managed graphs into the manager's hierarchy graph and forwards them as
@@ -134,7 +134,7 @@ class HierarchyEventListener implements GraphListener
                             final Node hierarchyChild = HierarchyManager.toHierarchyNode(outer, child);
                             // The child's first in-edge goes to reparent together with the new
                             // parent.
-                            final Edge edge = hierarchyChild.firstInEdge();
+                            final Candidate edge = hierarchyChild.firstInEdge();
                             HierarchyManager.reparent(outer, hierarchyChild, target, edge,
                                 outer.isFolderNode(child));
                             cursor.next();
@@ -164,7 +164,7 @@ class HierarchyEventListener implements GraphListener
                 while (cursor.ok()) {
                     final Node child = cursor.node();
                     final Node hierarchyChild = HierarchyManager.toHierarchyNode(outer, child);
-                    final Edge edge = hierarchyChild.firstInEdge();
+                    final Candidate edge = hierarchyChild.firstInEdge();
                     if (flag) {
                         break;
                     }

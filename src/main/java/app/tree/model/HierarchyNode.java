@@ -1,10 +1,10 @@
 package app.tree.model;
 
-import S.K.BaseHandler;
-import S.K.DebugFlags;
-import S.K.LayoutNode;
-import S.K.NodeConfig;
-import S.K.NodeLabel;
+import app.anim.BaseHandler;
+import app.anim.DebugFlags;
+import app.anim.LayoutNode;
+import app.anim.NodeConfig;
+import app.anim.NodeLabel;
 import S.geom.DoubleInsets;
 import S.io.VersionException;
 

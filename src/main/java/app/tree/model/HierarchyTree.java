@@ -1,6 +1,6 @@
 package app.tree.model;
 
-import S.K.Connection;
+import app.anim.Connection;
 
 import javax.swing.JTree;
 import javax.swing.tree.DefaultTreeCellEditor;
@@ -26,7 +26,7 @@ public class HierarchyTree extends JTree
 		setCellRenderer(new RootCellRenderer());
 
 		// In-place editing is enabled only when the root graph is a Connection.
-		if (manager.getRootGraph() instanceof Connection)
+		if (manager.getRoot() instanceof Connection)
 		{
 			setEditable(true);
 			setCellEditor(new DefaultTreeCellEditor(this, new DefaultTreeCellRenderer()));

@@ -1,7 +1,7 @@
 package app.tree.model;
 
-import S.K.DebugFlags;
-import S.K.GraphView;
+import app.anim.DebugFlags;
+import app.anim.GraphView;
 
 /**
  * Mouse input mode that hands its hit test to the owning HitTestHandler.

@@ -1,9 +1,9 @@
 package app.tree.model;
 
-import S.K.Connection;
-import S.K.DebugFlags;
-import S.K.MultiRealizer;
-import S.graph.Node;
+import app.anim.Connection;
+import app.anim.DebugFlags;
+import app.anim.MultiRealizer;
+import app.reflect.Node;
 
 /**
  * Updates the realizers of nodes when their hierarchy state changes.

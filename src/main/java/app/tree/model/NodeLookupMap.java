@@ -1,6 +1,6 @@
 package app.tree.model;
 
-import S.graph.Node;
+import app.reflect.Node;
 import S.util.LookupAdapter;
 
 /**

@@ -1,6 +1,6 @@
 package app.tree.model;
 
-import S.graph.Graph;
+import app.reflect.Graph;
 
 /**
  * Callback run once per graph. SelectionCollector uses it to gather selections.

@@ -1,7 +1,7 @@
 package app.tree.model;
 
-import S.graph.GraphEvent;
-import S.graph.GraphListener;
+import app.reflect.GraphEvent;
+import app.reflect.GraphListener;
 
 /**
  * Refreshes the whole manager on the listed GraphEvent types and ignores all others. Adding a type

@@ -1,6 +1,6 @@
 package app.tree.model;
 
-import S.graph.Graph;
+import app.reflect.Graph;
 
 import java.awt.Component;
 

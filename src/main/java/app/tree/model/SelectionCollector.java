@@ -1,9 +1,9 @@
 package app.tree.model;
 
-import S.K.Connection;
-import S.K.GraphSelectionListener;
-import S.graph.Graph;
-import S.graph.NodeCursor;
+import app.anim.Connection;
+import app.anim.GraphSelectionListener;
+import app.reflect.Graph;
+import app.reflect.NodeCursor;
 
 import java.util.ArrayList;
 

@@ -17,7 +17,7 @@ import app.reflect.NodeList;
  * Turns TreeSource events into Swing TreeModelEvents. Between begin (10) and end (11) markers the
  * events are queued instead of fired, and they are flushed when the outermost batch closes.
  */
-class TreeEventDispatcher implements TreeSourceListener {
+class TreeEventDispatcher implements HierarchyListener {
     private List pendingEvents;
     private int batchDepth;
     private final FilteredTreeModel model;
@@ -27,7 +27,7 @@ class TreeEventDispatcher implements TreeSourceListener {
         pendingEvents = new ArrayList();
     }
 
-    public void onChange(TreeSourceEvent event) {
+    public void hierarchyChanged(HierarchyEvent event) {
         int op = event.getType();
         switch (op) {
         case 0:
@@ -89,7 +89,7 @@ class TreeEventDispatcher implements TreeSourceListener {
             NodeList group = (NodeList) event.getSubject();
             // The old parent path must be computed before the children are moved in the model.
             Object[] oldPath = model.source.getPathTo(event.getOldParent(), true);
-            for (NodeCursor it = group.cursor(); it.valid(); it.next()) {
+            for (NodeCursor it = group.nodes(); it.ok(); it.next()) {
                 Node child = it.node();
                 model.collectSelection(child);
                 int[] oldIndices = {model.removeChild(child)};
@@ -99,7 +99,7 @@ class TreeEventDispatcher implements TreeSourceListener {
                 else pendingEvents.add(new PendingEvent(oldEvent, (byte) 0));
             }
             Object[] newPath = model.source.getPath(group.getTargetGraph());
-            for (NodeCursor it = group.cursor(); it.valid(); it.next()) {
+            for (NodeCursor it = group.nodes(); it.ok(); it.next()) {
                 Node newChild = it.node();
                 int[] newIndices = {model.insertChild(newChild)};
                 Object[] newObject = {newChild};
@@ -155,11 +155,11 @@ class TreeEventDispatcher implements TreeSourceListener {
     }
 
     private void fireChildrenInserted(Node parent) {
-        Graph group = model.source.getChildren(parent);
+        Graph group = model.source.getInnerGraph(parent);
         Object[] path = model.source.getPath(group);
         int[] indices = new int[1];
         Object[] objects = new Object[1];
-        for (NodeCursor it = group.nodes(); it.valid(); it.next()) {
+        for (NodeCursor it = group.nodes(); it.ok(); it.next()) {
             Node child = it.node();
             indices[0] = model.indexOfChild(child);
             objects[0] = child;

@@ -1,0 +1,32 @@
+package app.tree.model;
+
+import java.util.ArrayList;
+import javax.swing.event.TreeModelEvent;
+import javax.swing.event.TreeModelListener;
+
+/**
+ * A tree model event held back during a batch: kind 0 removed, 1 inserted, 2 changed.
+ */
+class PendingEvent {
+
+  final TreeModelEvent event;
+  private final byte kind;
+
+  PendingEvent( TreeModelEvent event, byte kind ) {
+    this.event = event;
+    this.kind = kind;
+  }
+
+  void dispatchTo( ArrayList listeners ) {
+    for ( Object element : listeners.toArray() ) {
+      TreeModelListener listener = (TreeModelListener) element;
+      if ( kind == 0 ) {
+        listener.treeNodesRemoved( event );
+      } else if ( kind == 1 ) {
+        listener.treeNodesInserted( event );
+      } else {
+        listener.treeNodesChanged( event );
+      }
+    }
+  }
+}

@@ -93,8 +93,8 @@ public final class ConfigRegistry {
             return config.vtImpl;
         }
 
-        if (kind == S.K.S.F.class) {
-            return config.fImpl;
+        if (kind == app.tree.model.F.class) {
+            return config.contentLayout;
         }
 
         if (kind == Yw.class) {
@@ -143,8 +143,8 @@ public final class ConfigRegistry {
 
         // Compares by identity. Assigning the config the realizer already holds does not run
         // applyConfig again.
-        if (realizer.config != config) {
-            realizer.config = config;
+        if (realizer.nodeConfig != config) {
+            realizer.nodeConfig = config;
             applyConfig(realizer);
         }
     }
@@ -162,7 +162,7 @@ public final class ConfigRegistry {
      * refresh.
      */
     static void applyConfig(ConfigurableRealizer realizer) {
-        rM rt = realizer.config.rmImpl;
+        rM rt = realizer.nodeConfig.rmImpl;
 
         if (rt != null) {
             rt.configure(realizer);
@@ -177,7 +177,7 @@ public final class ConfigRegistry {
      * identity check.
      */
     static void loadConfig(ConfigurableRealizer realizer, String name, Map properties) {
-        realizer.config = buildConfig(name, properties);
+        realizer.nodeConfig = buildConfig(name, properties);
         applyConfig(realizer);
     }
 
@@ -210,7 +210,7 @@ public final class ConfigRegistry {
 
         config.vtImpl = (Vt) properties.get(Vt.class);
 
-        config.fImpl = (S.K.S.F) properties.get(S.K.S.F.class);
+        config.contentLayout = (app.tree.model.F) properties.get(app.tree.model.F.class);
 
         config.ywImpl = (Yw) properties.get(Yw.class);
 

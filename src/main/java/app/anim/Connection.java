@@ -19,6 +19,7 @@ public class Connection extends Graph {
   private final ArrayList views = new ArrayList();
   private final ArrayList drawables = new ArrayList();
   private DebugFlags defaultNodeStyle = new DebugFlags();
+  private Corridor defaultEdgeStyle = new Corridor();
 
   /** Creates a node drawn by the given realizer. */
   public Node createNode( DebugFlags realizer ) {
@@ -37,7 +38,7 @@ public class Connection extends Graph {
   }
 
   private DebugFlags bind( Node node, DebugFlags realizer ) {
-    realizer.node = node;
+    realizer.bindTo( node );
     realizers.put( node, realizer );
     return realizer;
   }
@@ -118,5 +119,13 @@ public class Connection extends Graph {
 
   public void setDefaultNodeStyle( DebugFlags style ) {
     defaultNodeStyle = style;
+  }
+
+  public Corridor getDefaultEdgeStyle() {
+    return defaultEdgeStyle;
+  }
+
+  public void setDefaultEdgeStyle( Corridor style ) {
+    defaultEdgeStyle = style;
   }
 }

@@ -1,5 +1,7 @@
 package app.anim;
 
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import javax.swing.JComponent;
 
 /**
@@ -22,6 +24,20 @@ public class GraphView {
 
   public JComponent getCanvas() {
     return canvas;
+  }
+
+  /** Hands the mouse events of the canvas, in graph coordinates, to the input mode. */
+  public void addInputMode( InputMode mode ) {
+    mode.setView( this );
+    canvas.addMouseListener( new MouseAdapter() {
+      public void mouseClicked( MouseEvent e ) {
+        mode.handleMouseEvent( new ViewMouseEvent( e.getID(), e.getX(), e.getY() ) );
+      }
+
+      public void mousePressed( MouseEvent e ) {
+        mode.handleMouseEvent( new ViewMouseEvent( e.getID(), e.getX(), e.getY() ) );
+      }
+    } );
   }
 
   /** Redraws the canvas. */

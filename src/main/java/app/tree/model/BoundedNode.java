@@ -1,6 +1,6 @@
 package app.tree.model;
 
-import S.geom.DoubleInsets;
+import app.geom.DoubleInsets;
 
 /**
  * Realizer state used by hierarchy code: the collapsed flag plus padding and margin insets.

@@ -1,7 +1,7 @@
 package app.tree.model;
 
 import app.anim.Connection;
-import S.geom.DoubleInsets;
+import app.geom.DoubleInsets;
 import app.reflect.Node;
 
 /**

@@ -1,6 +1,6 @@
 package app.tree.model;
 
-import S.geom.DoubleInsets;
+import app.geom.DoubleInsets;
 import app.reflect.Node;
 
 import java.awt.geom.Rectangle2D;

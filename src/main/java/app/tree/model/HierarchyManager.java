@@ -90,6 +90,11 @@ public class HierarchyManager implements TreeSource {
     return graphNodeMap.containsKey( graph );
   }
 
+  /** Whether the hierarchy leaves the node alone: it is not a node of a managed graph. */
+  public boolean isIgnored( Node node ) {
+    return !nodeMap.containsKey( node );
+  }
+
   // ---------------------------------------------------------------- node kinds
 
   private Object kindOf( Node node ) {

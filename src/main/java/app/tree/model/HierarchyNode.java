@@ -2,10 +2,10 @@ package app.tree.model;
 
 import app.anim.BaseHandler;
 import app.anim.DebugFlags;
-import app.anim.LayoutNode;
-import app.anim.NodeConfig;
+import app.anim.ConfigurableRealizer;
+import app.anim.RealizerConfig;
 import app.anim.NodeLabel;
-import S.geom.DoubleInsets;
+import app.geom.DoubleInsets;
 import S.io.VersionException;
 
 import java.awt.Insets;
@@ -19,7 +19,7 @@ import java.util.Map;
  * Realizer with margins, padding, a minimum size and a collapsed state. If a content layout is
  * configured, changing margins or padding runs it.
  */
-public class HierarchyNode extends LayoutNode implements BoundedNode
+public class HierarchyNode extends ConfigurableRealizer implements BoundedNode
 {
   private boolean resizable = true;
   private boolean collapsed;
@@ -67,7 +67,7 @@ public class HierarchyNode extends LayoutNode implements BoundedNode
    * Resizable is off while the base copy runs. It is then taken from the source only if the source
    * is a HierarchyNode, so other sources leave it false.
    */
-  protected void copyFrom(LayoutNode layout)
+  protected void copyFrom(ConfigurableRealizer layout)
   {
     setResizable(false);
     super.copyFrom(layout);
@@ -99,13 +99,13 @@ public class HierarchyNode extends LayoutNode implements BoundedNode
     HitTestHandler manager = new HitTestHandler(baseHandler);
     DefaultHandler defaultHandler = new DefaultHandler();
 
-    handlerMap.put((classF==null)?(classF=HierarchyNode.loadClass("S.K.S.F")):classF,defaultHandler);
-    handlerMap.put((classYw==null)?(classYw=HierarchyNode.loadClass("S.K.Yw")):classYw,defaultHandler);
-    handlerMap.put((classM==null)?(classM=HierarchyNode.loadClass("S.K.M")):classM,defaultHandler);
-    handlerMap.put((classA8==null)?(classA8=HierarchyNode.loadClass("S.K.a8")):classA8,manager);
-    handlerMap.put((classR5==null)?(classR5=HierarchyNode.loadClass("S.K.r5")):classR5,manager);
-    handlerMap.put((classY9==null)?(classY9=HierarchyNode.loadClass("S.K.Y9")):classY9,manager);
-    handlerMap.put((classRM==null)?(classRM=HierarchyNode.loadClass("S.K.rM")):classRM,manager);
+    handlerMap.put((classF==null)?(classF=HierarchyNode.loadClass("app.tree.model.F")):classF,defaultHandler);
+    handlerMap.put((classYw==null)?(classYw=HierarchyNode.loadClass("app.anim.Yw")):classYw,defaultHandler);
+    handlerMap.put((classM==null)?(classM=HierarchyNode.loadClass("app.anim.M")):classM,defaultHandler);
+    handlerMap.put((classA8==null)?(classA8=HierarchyNode.loadClass("app.anim.a8")):classA8,manager);
+    handlerMap.put((classR5==null)?(classR5=HierarchyNode.loadClass("app.anim.r5")):classR5,manager);
+    handlerMap.put((classY9==null)?(classY9=HierarchyNode.loadClass("app.anim.Y9")):classY9,manager);
+    handlerMap.put((classRM==null)?(classRM=HierarchyNode.loadClass("app.anim.rM")):classRM,manager);
     return handlerMap;
   }
 
@@ -393,7 +393,7 @@ public class HierarchyNode extends LayoutNode implements BoundedNode
         return node.resizable;
     }
 
-    static NodeConfig readConfig(final HierarchyNode node)
+    static RealizerConfig readConfig(final HierarchyNode node)
     {
         return node.nodeConfig;
     }
@@ -488,12 +488,12 @@ public class HierarchyNode extends LayoutNode implements BoundedNode
         return value;
     }
 
-    static NodeConfig readConfigAlt(final HierarchyNode node)
+    static RealizerConfig readConfigAlt(final HierarchyNode node)
     {
         return node.nodeConfig;
     }
 
-    static NodeConfig readConfigAlt2(final HierarchyNode node)
+    static RealizerConfig readConfigAlt2(final HierarchyNode node)
     {
         return node.nodeConfig;
     }

@@ -2,9 +2,9 @@ package app.tree.model;
 
 import app.geom.DoubleInsets;
 import app.geom.DoubleSize;
-import app.tree.CompositeStyle;
-import app.tree.NodeStyle;
-import app.tree.SizeConstraints;
+import app.anim.MultiRealizer;
+import app.anim.DebugFlags;
+import app.anim.SizeConstraints;
 
 import java.awt.Insets;
 import java.awt.Rectangle;
@@ -14,17 +14,17 @@ import java.awt.geom.Rectangle2D;
  * Style whose bounds, selection, position and size come from the currently active style. With no
  * active style, or no matching feature on it, neutral defaults are returned.
  */
-public class LayoutNode extends CompositeStyle implements BoundsFeature, SizeConstraints {
+public class LayoutNode extends MultiRealizer implements BoundsFeature, SizeConstraints {
     public LayoutNode() { }
 
-    public LayoutNode(NodeStyle root) { super(root); }
+    public LayoutNode(DebugFlags root) { super(root); }
 
-    public NodeStyle createCopy(NodeStyle root) {
+    public DebugFlags createCopy(DebugFlags root) {
         return new LayoutNode(root);
     }
 
     public DoubleInsets getBounds() {
-        NodeStyle root = getActiveStyle();
+        DebugFlags root = getActiveStyle();
         if (root != null) {
             BoundsFeature shape = root.getBoundsFeature();
             if (shape != null) return shape.getBounds();
@@ -37,7 +37,7 @@ public class LayoutNode extends CompositeStyle implements BoundsFeature, SizeCon
     }
 
     public void setBounds(DoubleInsets r) {
-        NodeStyle root = getActiveStyle();
+        DebugFlags root = getActiveStyle();
         if (root != null) {
             BoundsFeature shape = root.getBoundsFeature();
             if (shape != null) shape.setBounds(r);
@@ -45,7 +45,7 @@ public class LayoutNode extends CompositeStyle implements BoundsFeature, SizeCon
     }
 
     public boolean isSelected() {
-        NodeStyle root = getActiveStyle();
+        DebugFlags root = getActiveStyle();
         if (root != null) {
             BoundsFeature shape = root.getBoundsFeature();
             if (shape != null) return shape.isSelected();
@@ -54,7 +54,7 @@ public class LayoutNode extends CompositeStyle implements BoundsFeature, SizeCon
     }
 
     public void setSelected(boolean value) {
-        NodeStyle root = getActiveStyle();
+        DebugFlags root = getActiveStyle();
         if (root != null) {
             BoundsFeature shape = root.getBoundsFeature();
             if (shape != null) shape.setSelected(value);
@@ -62,7 +62,7 @@ public class LayoutNode extends CompositeStyle implements BoundsFeature, SizeCon
     }
 
     public Rectangle2D getBoundsFloat() {
-        NodeStyle root = getActiveStyle();
+        DebugFlags root = getActiveStyle();
         if (root != null) {
             BoundsFeature shape = root.getBoundsFeature();
             if (shape != null) return shape.getBoundsFloat();
@@ -72,7 +72,7 @@ public class LayoutNode extends CompositeStyle implements BoundsFeature, SizeCon
     }
 
     public DoubleSize getPosition() {
-        NodeStyle root = getActiveStyle();
+        DebugFlags root = getActiveStyle();
         if (root != null) {
             SizeConstraints shape = root.getSizeConstraints();
             if (shape != null) return shape.getPosition();
@@ -81,7 +81,7 @@ public class LayoutNode extends CompositeStyle implements BoundsFeature, SizeCon
     }
 
     public DoubleSize getSize() {
-        NodeStyle root = getActiveStyle();
+        DebugFlags root = getActiveStyle();
         if (root != null) {
             SizeConstraints shape = root.getSizeConstraints();
             if (shape != null) return shape.getSize();

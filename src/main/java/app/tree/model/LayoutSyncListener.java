@@ -42,7 +42,7 @@ public class LayoutSyncListener implements HierarchyListener
 		// realizer.
 		if (evt.getType() == 6)
 		{
-			syncBounds = manager.isIgnored((Node) evt.getData());
+			syncBounds = manager.isIgnored((Node) evt.getSubject());
 			if (!HierarchyManager.CONTROL)
 			{
 				return;
@@ -50,7 +50,7 @@ public class LayoutSyncListener implements HierarchyListener
 		}
 		if (evt.getType() == 4)
 		{
-			Node group = (Node) evt.getData();
+			Node group = (Node) evt.getSubject();
 			Connection connection = (Connection) group.getGraph();
 			DebugFlags root = connection.getRealizer(group);
 			
@@ -73,7 +73,7 @@ public class LayoutSyncListener implements HierarchyListener
 					if (manager.isGroupNode(group))
 					{
 						DebugFlags value = sub.getRealizer(0);
-						sub.setActive(value);
+						sub.setActiveStyle(value);
 						
 						if (isPreserveState())
 						{
@@ -88,7 +88,7 @@ public class LayoutSyncListener implements HierarchyListener
 					else
 					{
 						DebugFlags value = sub.getRealizer(1);
-						sub.setActive(value);
+						sub.setActiveStyle(value);
 						
 						if (isPreserveState())
 						{

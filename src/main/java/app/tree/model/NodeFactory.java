@@ -3,12 +3,12 @@ package app.tree.model;
 import app.reflect.Graph;
 import app.reflect.GraphListener;
 import app.reflect.Node;
-import app.tree.CompositeStyle;
-import app.tree.Drawable;
-import app.tree.GraphFactory;
-import app.tree.GraphView;
-import app.tree.NodeStyle;
-import app.tree.ViewGraph;
+import app.anim.MultiRealizer;
+import app.anim.Drawable;
+import app.anim.GraphFactory;
+import app.anim.GraphView;
+import app.anim.DebugFlags;
+import app.anim.Connection;
 
 import java.awt.Color;
 import java.util.Iterator;
@@ -17,8 +17,8 @@ import java.util.Iterator;
  * Graph factory that copies the settings of the source object and builds proxy node styles.
  */
 public class NodeFactory extends GraphFactory {
-    private NodeStyle normalStyle;
-    private NodeStyle selectedStyle;
+    private DebugFlags normalStyle;
+    private DebugFlags selectedStyle;
     private boolean selectedFlag;
 
     public NodeFactory() {
@@ -26,7 +26,7 @@ public class NodeFactory extends GraphFactory {
     }
 
     public Graph getNode(Object userObject) {
-        ViewGraph answer = (ViewGraph) super.getNode(userObject);
+        Connection answer = (Connection) super.getNode(userObject);
         fillNode(answer, userObject);
         return answer;
     }
@@ -35,7 +35,7 @@ public class NodeFactory extends GraphFactory {
      * The proxy shares listeners, drawables and views with the source object rather than copying
      * them.
      */
-    protected void fillNode(ViewGraph node, Object userObject) {
+    protected void fillNode(Connection node, Object userObject) {
         // Copy the listeners of a source graph
         if (userObject instanceof Graph) {
             Graph group = (Graph) userObject;
@@ -46,8 +46,8 @@ public class NodeFactory extends GraphFactory {
         }
 
         // Copy the settings of a source view graph
-        if (userObject instanceof ViewGraph) {
-            ViewGraph source = (ViewGraph) userObject;
+        if (userObject instanceof Connection) {
+            Connection source = (Connection) userObject;
             for (Iterator it = source.drawables(); it.hasNext();) {
                 Drawable drawable = (Drawable) it.next();
                 node.addDrawable(drawable);
@@ -63,8 +63,8 @@ public class NodeFactory extends GraphFactory {
     }
 
     public Node createTreeNode(Graph parent, Object userObject) {
-        NodeStyle style = buildStyle(userObject);
-        return ((ViewGraph) parent).createNode(style);
+        DebugFlags style = buildStyle(userObject);
+        return ((Connection) parent).createNode(style);
     }
 
     /**
@@ -72,13 +72,13 @@ public class NodeFactory extends GraphFactory {
      * built. Graph user objects get the selected style as active. The composite is returned only
      * when selectedFlag is set; otherwise only the active copy is returned.
      */
-    public NodeStyle buildStyle(Object userObject) {
-        CompositeStyle answer = new LayoutNode();
+    public DebugFlags buildStyle(Object userObject) {
+        MultiRealizer answer = new LayoutNode();
 
-        NodeStyle normal = getNormalStyle().copy();
+        DebugFlags normal = getNormalStyle().copy();
         answer.addStyle(normal);
 
-        NodeStyle selected = getSelectedStyle().copy();
+        DebugFlags selected = getSelectedStyle().copy();
         answer.addStyle(selected);
 
         answer.setActiveStyle((userObject instanceof Graph) ? selected : normal);
@@ -107,13 +107,13 @@ public class NodeFactory extends GraphFactory {
         selectedStyle = style;
     }
 
-    public void setNormalStyle(NodeStyle style) { normalStyle = style; }
+    public void setNormalStyle(DebugFlags style) { normalStyle = style; }
 
-    public void setSelectedStyle(NodeStyle style) { selectedStyle = style; }
+    public void setSelectedStyle(DebugFlags style) { selectedStyle = style; }
 
-    public NodeStyle getNormalStyle() { return normalStyle; }
+    public DebugFlags getNormalStyle() { return normalStyle; }
 
-    public NodeStyle getSelectedStyle() { return selectedStyle; }
+    public DebugFlags getSelectedStyle() { return selectedStyle; }
 
     public void setSelectedFlag(boolean selected) { selectedFlag = selected; }
 

@@ -1,0 +1,7 @@
+package app.anim;
+
+/**
+ * The edge realizer: how an edge of a view graph is drawn.
+ */
+public class Corridor {
+}

@@ -1,7 +1,11 @@
 package app.anim;
 
+import app.reflect.Candidate;
+import app.reflect.EdgeCursor;
 import app.reflect.Graph;
 import app.reflect.Node;
+import app.reflect.NodeCursor;
+import java.awt.Rectangle;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -11,9 +15,10 @@ import java.util.Iterator;
  * The view graph: a graph that also keeps each node's realizer and a selection, tells its
  * selection listeners, and keeps the views that show it and the drawables they paint.
  */
-public class Connection extends Graph {
+public class Connection extends Graph implements S.style.StyleSheet {
 
   private final HashMap realizers = new HashMap();
+  private final HashMap corridors = new HashMap();
   private final HashSet selection = new HashSet();
   private final ArrayList selectionListeners = new ArrayList();
   private final ArrayList views = new ArrayList();
@@ -43,25 +48,43 @@ public class Connection extends Graph {
     return realizer;
   }
 
+  /** The edge's realizer; an edge made without one gets a copy of the default edge style. */
+  public Corridor getCorridor( Candidate edge ) {
+    Corridor corridor = (Corridor) corridors.get( edge );
+    if ( corridor == null ) {
+      corridor = defaultEdgeStyle.copy();
+      corridor.edge = edge;
+      corridors.put( edge, corridor );
+    }
+    return corridor;
+  }
+
   public void removeNode( Node node ) {
     setSelected( node, false );
     super.removeNode( node );
     realizers.remove( node );
   }
 
-  public boolean isSelected( Node node ) {
-    return selection.contains( node );
+  public void removeEdge( Candidate edge ) {
+    setSelected( edge, false );
+    super.removeEdge( edge );
+    corridors.remove( edge );
   }
 
-  public void setSelected( Node node, boolean selected ) {
-    if ( selected ? selection.add( node ) : selection.remove( node ) ) {
-      fireSelectionChanged( node );
+  /** Whether the item (a node, edge, bend, edge label or port) is selected. */
+  public boolean isSelected( Object item ) {
+    return selection.contains( item );
+  }
+
+  public void setSelected( Object item, boolean selected ) {
+    if ( selected ? selection.add( item ) : selection.remove( item ) ) {
+      fireSelectionChanged( item );
     }
   }
 
   public void unselectAll() {
-    for ( Object node : selection.toArray() ) {
-      setSelected( (Node) node, false );
+    for ( Object item : selection.toArray() ) {
+      setSelected( item, false );
     }
   }
 
@@ -79,6 +102,34 @@ public class Connection extends Graph {
     }
   }
 
+  public S.style.NodeInfo getNodeInfo( Object node ) {
+    return getRealizer( (Node) node );
+  }
+
+  public S.style.EdgeInfo getEdgeInfo( Object edge ) {
+    return getCorridor( (Candidate) edge );
+  }
+
+  public S.style.NodeStyle[] getNodeStyles( Object node ) {
+    return new S.style.NodeStyle[] {getRealizer( (Node) node )};
+  }
+
+  public S.style.EdgeStyle[] getEdgeStyles( Object edge ) {
+    return new S.style.EdgeStyle[] {getCorridor( (Candidate) edge )};
+  }
+
+  /** The area the nodes and edges cover; empty (negative size) for an empty graph. */
+  public Rectangle getBounds() {
+    Rectangle bounds = new Rectangle( 0, 0, -1, -1 );
+    for ( NodeCursor nc = nodes(); nc.ok(); nc.next() ) {
+      getRealizer( nc.node() ).unionBounds( bounds );
+    }
+    for ( EdgeCursor ec = edges(); ec.ok(); ec.next() ) {
+      getCorridor( ec.edge() ).unionBounds( bounds );
+    }
+    return bounds;
+  }
+
   public void setLabelText( Node node, String text ) {
     getRealizer( node ).getLabel().setText( text );
   }
@@ -87,7 +138,7 @@ public class Connection extends Graph {
    * Called before the nodes' realizers change, so that a subclass can keep what they were (for an
    * undo); this graph keeps no history.
    */
-  public void backupNodes( app.reflect.NodeCursor nodes ) {
+  public void backupNodes( NodeCursor nodes ) {
   }
 
   public void addView( GraphView view ) {

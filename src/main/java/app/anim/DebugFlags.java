@@ -12,7 +12,7 @@ import java.io.ObjectOutputStream;
 /**
  * The node realizer: the frame a node of a view graph is drawn in, and its label.
  */
-public class DebugFlags {
+public class DebugFlags extends NodeShape implements S.style.NodeInfo, S.style.NodeStyle {
 
   /** Stays false. */
   static boolean enabled;
@@ -90,14 +90,6 @@ public class DebugFlags {
 
   public void setSize( double width, double height ) {
     setFrame( getX(), getY(), width, height );
-  }
-
-  public boolean contains( double px, double py ) {
-    return getBoundingBox().contains( px, py );
-  }
-
-  public Rectangle2D.Double getBoundingBox() {
-    return new Rectangle2D.Double( getX(), getY(), getWidth(), getHeight() );
   }
 
   /** Grows the rectangle to hold this realizer's frame; a rectangle of negative size holds nothing yet. */

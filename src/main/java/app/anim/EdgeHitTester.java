@@ -1,6 +1,6 @@
 package app.anim;
 
-import S.reflect.Candidate;
+import app.reflect.Candidate;
 import java.awt.geom.Ellipse2D;
 import java.awt.geom.GeneralPath;
 import java.awt.geom.Line2D;
@@ -101,7 +101,7 @@ public class EdgeHitTester implements EdgeHitTest {
 
             // test the circular arc
 
-            NodeShape center = ((Connection) index.getOwner()).getNodeShape(index.getSource());
+            NodeShape center = ((Connection) index.getGraph()).getRealizer(index.source());
             // Points inside the loop's node shape are never hits.
             if (center.contains(hitX, hitY)) {
                 return 0;

@@ -1,6 +1,7 @@
 package app.anim;
 
 import app.reflect.Node;
+import app.reflect.NodeList;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -27,7 +28,7 @@ final class NodeGroupIterator implements Item {
     NodeGroupIterator (GroupTraversal owner) {
         this.owner = owner;
         // Children of the root's parent, that is the root and its siblings.
-        nodeIterator = owner.hierarchy.childIterator (owner.hierarchy.getParent (owner.root));
+        nodeIterator = new NodeList (owner.hierarchy.getChildren (owner.hierarchy.getParentNode (owner.root))).iterator ();
         pendingNodes = new ArrayList ();
     }
 

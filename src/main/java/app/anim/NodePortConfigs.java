@@ -30,7 +30,7 @@ public final class NodePortConfigs {
   PortConfig portConfig=new PortConfig(configName);
   Class nodeConfig;
   try {
-   if(NodePort.nodeConfigClass==null) nodeConfig=NodePort.nodeConfigClass=NodePort.classForName("S.K.ik"); else
+   if(NodePort.nodeConfigClass==null) nodeConfig=NodePort.nodeConfigClass=NodePort.classForName("app.anim.ik"); else
  nodeConfig=NodePort.nodeConfigClass;
   } catch(IllegalArgumentException e) {
     throw e;
@@ -38,42 +38,42 @@ public final class NodePortConfigs {
   portConfig.nodeConfig=(ik)configMap.get(nodeConfig);
   Class connConfig;
   try {
-   if(NodePort.connectorConfigClass==null) connConfig=NodePort.connectorConfigClass=NodePort.classForName("S.K.Y6"); else connConfig=NodePort.connectorConfigClass;
+   if(NodePort.connectorConfigClass==null) connConfig=NodePort.connectorConfigClass=NodePort.classForName("app.anim.Y6"); else connConfig=NodePort.connectorConfigClass;
   } catch(IllegalArgumentException e) {
     throw e;
   }
   portConfig.connectorConfig=(Y6)configMap.get(connConfig);
   Class viewConfig;
   try {
-   if(NodePort.viewConfigClass==null) viewConfig=NodePort.viewConfigClass=NodePort.classForName("S.K.Kh"); else viewConfig=NodePort.viewConfigClass;
+   if(NodePort.viewConfigClass==null) viewConfig=NodePort.viewConfigClass=NodePort.classForName("app.anim.Kh"); else viewConfig=NodePort.viewConfigClass;
 } catch(IllegalArgumentException e) {
   throw e;
 }
  portConfig.viewConfig=(Kh)configMap.get(viewConfig);
   Class spacingConfig;
 try {
- if(NodePort.spacingConfigClass==null) spacingConfig=NodePort.spacingConfigClass=NodePort.classForName("S.K.iK"); else spacingConfig=NodePort.spacingConfigClass;
+ if(NodePort.spacingConfigClass==null) spacingConfig=NodePort.spacingConfigClass=NodePort.classForName("app.anim.iK"); else spacingConfig=NodePort.spacingConfigClass;
 } catch(IllegalArgumentException e) {
   throw e;
 }
  portConfig.spacingConfig=(iK)configMap.get(spacingConfig);
  Class labelConfig;
  try {
-  if(NodePort.labelConfigClass==null) labelConfig=NodePort.labelConfigClass=NodePort.classForName("S.K.VZ"); else labelConfig=NodePort.labelConfigClass;
+  if(NodePort.labelConfigClass==null) labelConfig=NodePort.labelConfigClass=NodePort.classForName("app.anim.VZ"); else labelConfig=NodePort.labelConfigClass;
 } catch(IllegalArgumentException e) {
   throw e;
 }
  portConfig.labelConfig=(VZ)configMap.get(labelConfig);
  Class styleConfig;
  try {
-  if(NodePort.styleConfigClass==null) styleConfig=NodePort.styleConfigClass=NodePort.classForName("S.K.St"); else styleConfig=NodePort.styleConfigClass;
+  if(NodePort.styleConfigClass==null) styleConfig=NodePort.styleConfigClass=NodePort.classForName("app.anim.St"); else styleConfig=NodePort.styleConfigClass;
 } catch(IllegalArgumentException e) {
   throw e;
 }
  portConfig.styleConfig=(St)configMap.get(styleConfig);
  Class shadowConfig;
  try {
-  if(NodePort.shadowConfigClass==null) shadowConfig=NodePort.shadowConfigClass=NodePort.classForName("S.K.xE"); else shadowConfig=NodePort.shadowConfigClass;
+  if(NodePort.shadowConfigClass==null) shadowConfig=NodePort.shadowConfigClass=NodePort.classForName("app.anim.xE"); else shadowConfig=NodePort.shadowConfigClass;
 } catch(IllegalArgumentException e) {
   throw e;
 }
@@ -112,7 +112,7 @@ try {
   Class nodeConfig;
   try {
    if(portConfig==null) return null;
-   if(NodePort.nodeConfigClass==null) nodeConfig=NodePort.nodeConfigClass=NodePort.classForName("S.K.ik"); else
+   if(NodePort.nodeConfigClass==null) nodeConfig=NodePort.nodeConfigClass=NodePort.classForName("app.anim.ik"); else
                 nodeConfig=NodePort.nodeConfigClass;
   } catch(IllegalArgumentException e) {
     throw e;
@@ -120,7 +120,7 @@ try {
   if(configType==nodeConfig) return portConfig.nodeConfig;
   Class connConfig;
   try {
-   if(NodePort.connectorConfigClass==null) connConfig=NodePort.connectorConfigClass=NodePort.classForName("S.K.Y6"); else
+   if(NodePort.connectorConfigClass==null) connConfig=NodePort.connectorConfigClass=NodePort.classForName("app.anim.Y6"); else
      connConfig=NodePort.connectorConfigClass;
   } catch(IllegalArgumentException e) {
     throw e;
@@ -128,7 +128,7 @@ try {
   if(configType==connConfig) return portConfig.connectorConfig;
   Class viewConfig;
  try {
-  if(NodePort.viewConfigClass==null) viewConfig=NodePort.viewConfigClass=NodePort.classForName("S.K.Kh"); else
+  if(NodePort.viewConfigClass==null) viewConfig=NodePort.viewConfigClass=NodePort.classForName("app.anim.Kh"); else
     viewConfig=NodePort.viewConfigClass;
 } catch(IllegalArgumentException e) {
   throw e;
@@ -136,7 +136,7 @@ try {
  if(configType==viewConfig) return portConfig.viewConfig;
  Class spacingConfig;
  try {
-  if(NodePort.spacingConfigClass==null) spacingConfig=NodePort.spacingConfigClass=NodePort.classForName("S.K.iK"); else
+  if(NodePort.spacingConfigClass==null) spacingConfig=NodePort.spacingConfigClass=NodePort.classForName("app.anim.iK"); else
     spacingConfig=NodePort.spacingConfigClass;
 } catch(IllegalArgumentException e) {
   throw e;
@@ -144,14 +144,14 @@ try {
  if(configType==spacingConfig) return portConfig.spacingConfig;
  Class labelConfig;
  try {
-  if(NodePort.labelConfigClass==null) labelConfig=NodePort.labelConfigClass=NodePort.classForName("S.K.VZ"); else labelConfig=NodePort.labelConfigClass;
+  if(NodePort.labelConfigClass==null) labelConfig=NodePort.labelConfigClass=NodePort.classForName("app.anim.VZ"); else labelConfig=NodePort.labelConfigClass;
 } catch(IllegalArgumentException e) {
   throw e;
 }
  if(configType==labelConfig) return portConfig.labelConfig;
  Class styleConfig;
  try {
-  if(NodePort.styleConfigClass==null) styleConfig=NodePort.styleConfigClass=NodePort.classForName("S.K.St"); else
+  if(NodePort.styleConfigClass==null) styleConfig=NodePort.styleConfigClass=NodePort.classForName("app.anim.St"); else
     styleConfig=NodePort.styleConfigClass;
 } catch(IllegalArgumentException e) {
   throw e;
@@ -159,7 +159,7 @@ try {
  if(configType==styleConfig) return portConfig.styleConfig;
  Class shadowConfig;
  try {
-  if(NodePort.shadowConfigClass==null) shadowConfig=NodePort.shadowConfigClass=NodePort.classForName("S.K.xE"); else
+  if(NodePort.shadowConfigClass==null) shadowConfig=NodePort.shadowConfigClass=NodePort.classForName("app.anim.xE"); else
     shadowConfig=NodePort.shadowConfigClass;
 } catch(IllegalArgumentException e) {
   throw e;
@@ -185,7 +185,7 @@ try {
   defaultConfig=new PortConfig("DEFAULT");
  }
 
- NodePortConfigs(Marker marker) {
+ NodePortConfigs(EmptyMarker marker) {
  this();
  }
 }

@@ -1,7 +1,7 @@
 package app.anim;
 
-import S.reflect.EdgeCursor;
-import S.reflect.NodeCursor;
+import app.reflect.EdgeCursor;
+import app.reflect.NodeCursor;
 import java.awt.Rectangle;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -23,15 +23,15 @@ final class OverrideStyleSheet implements S.style.StyleSheet {
         // alive.
         nodeOverrides = new WeakHashMap();
         // Snapshot taken at construction. Nodes and edges added later are answered by the graph.
-        for (NodeCursor it = graph.nodes(); it.isValid(); it.next()) {
-            nodeOverrides.put(it.current(), null);
+        for (NodeCursor it = graph.nodes(); it.ok(); it.next()) {
+            nodeOverrides.put(it.node(), null);
             if (NodeShape.halted) {
                 break;
             }
         }
         edgeOverrides = new WeakHashMap();
-        for (EdgeCursor it = graph.edges(); it.isValid(); it.next()) {
-            edgeOverrides.put(it.current(), null);
+        for (EdgeCursor it = graph.edges(); it.ok(); it.next()) {
+            edgeOverrides.put(it.edge(), null);
             if (NodeShape.halted) {
                 break;
             }
@@ -90,17 +90,17 @@ final class OverrideStyleSheet implements S.style.StyleSheet {
     public Rectangle getBounds() {
         // Starts from the sheet's bounds and adds only the elements that are not in the snapshot.
         Rectangle r = fallback.getBounds();
-        for (NodeCursor it = graph.nodes(); it.isValid(); it.next()) {
+        for (NodeCursor it = graph.nodes(); it.ok(); it.next()) {
             if (NodeShape.halted) {
                 break;
             }
-            if (!nodeOverrides.containsKey(it.current())) {
-                graph.getNodeShape(it.current()).unionBounds(r);
+            if (!nodeOverrides.containsKey(it.node())) {
+                graph.getRealizer(it.node()).unionBounds(r);
             }
         }
-        for (EdgeCursor it = graph.edges(); it.isValid(); it.next()) {
-            if (!edgeOverrides.containsKey(it.current())) {
-                graph.getEdgeShape(it.current()).unionBounds(r);
+        for (EdgeCursor it = graph.edges(); it.ok(); it.next()) {
+            if (!edgeOverrides.containsKey(it.edge())) {
+                graph.getCorridor(it.edge()).unionBounds(r);
             }
             if (NodeShape.halted) {
                 break;

@@ -31,8 +31,8 @@ public final class Registry {
         Map map = new HashMap();
         // Class lookups are cached on first use in static fields of StyledView, so each name is
         // resolved once.
-        map.put(StyledView.rCClass == null ? (StyledView.rCClass = StyledView.classFor("S.K.rC")) : StyledView.rCClass, new DefaultBendHandler());
-        map.put(StyledView.lClass == null ? (StyledView.lClass = StyledView.classFor("S.K.l")) : StyledView.lClass, new DefaultPathCalculator());
+        map.put(StyledView.rCClass == null ? (StyledView.rCClass = StyledView.classFor("app.anim.rC")) : StyledView.rCClass, new DefaultBendHandler());
+        map.put(StyledView.lClass == null ? (StyledView.lClass = StyledView.classFor("app.anim.l")) : StyledView.lClass, new DefaultPathCalculator());
         return map;
     }
 
@@ -42,22 +42,22 @@ public final class Registry {
      */
     public void register(String name, Map map) {
         HandlerSet handlerSet = new HandlerSet(name);
-        handlerSet.xJInstance = (xJ)map.get(StyledView.xJClass == null ? (StyledView.xJClass = StyledView.classFor("S.K.xJ")) : StyledView.xJClass);
-        handlerSet.akInstance = (ak)map.get(StyledView.akClass == null ? (StyledView.akClass = StyledView.classFor("S.K.ak")) : StyledView.akClass);
-        handlerSet.LInstance = (L)map.get(StyledView.LClass == null ? (StyledView.LClass = StyledView.classFor("S.K.L")) : StyledView.LClass);
-        handlerSet.VhInstance = (Vh)map.get(StyledView.VhClass == null ? (StyledView.VhClass = StyledView.classFor("S.K.Vh")) : StyledView.VhClass);
-        handlerSet.rUInstance = (rU)map.get(StyledView.rUClass == null ? (StyledView.rUClass = StyledView.classFor("S.K.rU")) : StyledView.rUClass);
-        handlerSet.pathCalculator = (l)map.get(StyledView.lClass == null ? (StyledView.lClass = StyledView.classFor("S.K.l")) : StyledView.lClass);
-        handlerSet.i1Instance = (i1)map.get(StyledView.i1Class == null ? (StyledView.i1Class = StyledView.classFor("S.K.i1")) : StyledView.i1Class);
-        handlerSet.VHInstance = (VH)map.get(StyledView.VHClass == null ? (StyledView.VHClass = StyledView.classFor("S.K.VH")) : StyledView.VHClass);
-        handlerSet.r6Instance = (r6)map.get(StyledView.r6Class == null ? (StyledView.r6Class = StyledView.classFor("S.K.r6")) : StyledView.r6Class);
-        handlerSet.vIInstance = (vI)map.get(StyledView.vIClass == null ? (StyledView.vIClass = StyledView.classFor("S.K.vI")) : StyledView.vIClass);
-        handlerSet.bendHandler = (rC)map.get(StyledView.rCClass == null ? (StyledView.rCClass = StyledView.classFor("S.K.rC")) : StyledView.rCClass);
-        handlerSet.rJInstance = (rJ)map.get(StyledView.rJClass == null ? (StyledView.rJClass = StyledView.classFor("S.K.rJ")) : StyledView.rJClass);
-        handlerSet.kBInstance = (kB)map.get(StyledView.kBClass == null ? (StyledView.kBClass = StyledView.classFor("S.K.kB")) : StyledView.kBClass);
-        handlerSet.iNInstance = (iN)map.get(StyledView.iNClass == null ? (StyledView.iNClass = StyledView.classFor("S.K.iN")) : StyledView.iNClass);
-        handlerSet.UVInstance = (UV)map.get(StyledView.UVClass == null ? (StyledView.UVClass = StyledView.classFor("S.K.UV")) : StyledView.UVClass);
-        handlerSet.vqInstance = (vq)map.get(StyledView.vqClass == null ? (StyledView.vqClass = StyledView.classFor("S.K.vq")) : StyledView.vqClass);
+        handlerSet.xJInstance = (xJ)map.get(StyledView.xJClass == null ? (StyledView.xJClass = StyledView.classFor("app.anim.xJ")) : StyledView.xJClass);
+        handlerSet.akInstance = (ak)map.get(StyledView.akClass == null ? (StyledView.akClass = StyledView.classFor("app.anim.ak")) : StyledView.akClass);
+        handlerSet.LInstance = (L)map.get(StyledView.LClass == null ? (StyledView.LClass = StyledView.classFor("app.anim.L")) : StyledView.LClass);
+        handlerSet.VhInstance = (Vh)map.get(StyledView.VhClass == null ? (StyledView.VhClass = StyledView.classFor("app.anim.Vh")) : StyledView.VhClass);
+        handlerSet.rUInstance = (rU)map.get(StyledView.rUClass == null ? (StyledView.rUClass = StyledView.classFor("app.anim.rU")) : StyledView.rUClass);
+        handlerSet.pathCalculator = (l)map.get(StyledView.lClass == null ? (StyledView.lClass = StyledView.classFor("app.anim.l")) : StyledView.lClass);
+        handlerSet.i1Instance = (i1)map.get(StyledView.i1Class == null ? (StyledView.i1Class = StyledView.classFor("app.anim.i1")) : StyledView.i1Class);
+        handlerSet.VHInstance = (VH)map.get(StyledView.VHClass == null ? (StyledView.VHClass = StyledView.classFor("app.anim.VH")) : StyledView.VHClass);
+        handlerSet.r6Instance = (r6)map.get(StyledView.r6Class == null ? (StyledView.r6Class = StyledView.classFor("app.anim.r6")) : StyledView.r6Class);
+        handlerSet.vIInstance = (vI)map.get(StyledView.vIClass == null ? (StyledView.vIClass = StyledView.classFor("app.anim.vI")) : StyledView.vIClass);
+        handlerSet.bendHandler = (rC)map.get(StyledView.rCClass == null ? (StyledView.rCClass = StyledView.classFor("app.anim.rC")) : StyledView.rCClass);
+        handlerSet.rJInstance = (rJ)map.get(StyledView.rJClass == null ? (StyledView.rJClass = StyledView.classFor("app.anim.rJ")) : StyledView.rJClass);
+        handlerSet.kBInstance = (kB)map.get(StyledView.kBClass == null ? (StyledView.kBClass = StyledView.classFor("app.anim.kB")) : StyledView.kBClass);
+        handlerSet.iNInstance = (iN)map.get(StyledView.iNClass == null ? (StyledView.iNClass = StyledView.classFor("app.anim.iN")) : StyledView.iNClass);
+        handlerSet.UVInstance = (UV)map.get(StyledView.UVClass == null ? (StyledView.UVClass = StyledView.classFor("app.anim.UV")) : StyledView.UVClass);
+        handlerSet.vqInstance = (vq)map.get(StyledView.vqClass == null ? (StyledView.vqClass = StyledView.classFor("app.anim.vq")) : StyledView.vqClass);
         // A path calculator and bend handler are required; without either, nothing is stored and
         // the name stays unregistered.
         if (handlerSet.pathCalculator == null) throw new IllegalArgumentException("Need PathCalculator instance!");
@@ -78,52 +78,52 @@ public final class Registry {
             return null;
         }
         // Classes are compared by identity, so a subclass key does not match its parent slot.
-        if (clazz == (StyledView.xJClass == null ? (StyledView.xJClass = StyledView.classFor("S.K.xJ")) : StyledView.xJClass)) {
+        if (clazz == (StyledView.xJClass == null ? (StyledView.xJClass = StyledView.classFor("app.anim.xJ")) : StyledView.xJClass)) {
             return handlerSet.xJInstance;
         }
-        if (clazz == (StyledView.akClass == null ? (StyledView.akClass = StyledView.classFor("S.K.ak")) : StyledView.akClass)) {
+        if (clazz == (StyledView.akClass == null ? (StyledView.akClass = StyledView.classFor("app.anim.ak")) : StyledView.akClass)) {
             return handlerSet.akInstance;
         }
-        if (clazz == (StyledView.LClass == null ? (StyledView.LClass = StyledView.classFor("S.K.L")) : StyledView.LClass)) {
+        if (clazz == (StyledView.LClass == null ? (StyledView.LClass = StyledView.classFor("app.anim.L")) : StyledView.LClass)) {
             return handlerSet.LInstance;
         }
-        if (clazz == (StyledView.VhClass == null ? (StyledView.VhClass = StyledView.classFor("S.K.Vh")) : StyledView.VhClass)) {
+        if (clazz == (StyledView.VhClass == null ? (StyledView.VhClass = StyledView.classFor("app.anim.Vh")) : StyledView.VhClass)) {
             return handlerSet.VhInstance;
         }
-        if (clazz == (StyledView.rUClass == null ? (StyledView.rUClass = StyledView.classFor("S.K.rU")) : StyledView.rUClass)) {
+        if (clazz == (StyledView.rUClass == null ? (StyledView.rUClass = StyledView.classFor("app.anim.rU")) : StyledView.rUClass)) {
             return handlerSet.rUInstance;
         }
-        if (clazz == (StyledView.lClass == null ? (StyledView.lClass = StyledView.classFor("S.K.l")) : StyledView.lClass)) {
+        if (clazz == (StyledView.lClass == null ? (StyledView.lClass = StyledView.classFor("app.anim.l")) : StyledView.lClass)) {
             return handlerSet.pathCalculator;
         }
-        if (clazz == (StyledView.i1Class == null ? (StyledView.i1Class = StyledView.classFor("S.K.i1")) : StyledView.i1Class)) {
+        if (clazz == (StyledView.i1Class == null ? (StyledView.i1Class = StyledView.classFor("app.anim.i1")) : StyledView.i1Class)) {
             return handlerSet.i1Instance;
         }
-        if (clazz == (StyledView.VHClass == null ? (StyledView.VHClass = StyledView.classFor("S.K.VH")) : StyledView.VHClass)) {
+        if (clazz == (StyledView.VHClass == null ? (StyledView.VHClass = StyledView.classFor("app.anim.VH")) : StyledView.VHClass)) {
             return handlerSet.VHInstance;
         }
-        if (clazz == (StyledView.r6Class == null ? (StyledView.r6Class = StyledView.classFor("S.K.r6")) : StyledView.r6Class)) {
+        if (clazz == (StyledView.r6Class == null ? (StyledView.r6Class = StyledView.classFor("app.anim.r6")) : StyledView.r6Class)) {
             return handlerSet.r6Instance;
         }
-        if (clazz == (StyledView.vIClass == null ? (StyledView.vIClass = StyledView.classFor("S.K.vI")) : StyledView.vIClass)) {
+        if (clazz == (StyledView.vIClass == null ? (StyledView.vIClass = StyledView.classFor("app.anim.vI")) : StyledView.vIClass)) {
             return handlerSet.vIInstance;
         }
-        if (clazz == (StyledView.rCClass == null ? (StyledView.rCClass = StyledView.classFor("S.K.rC")) : StyledView.rCClass)) {
+        if (clazz == (StyledView.rCClass == null ? (StyledView.rCClass = StyledView.classFor("app.anim.rC")) : StyledView.rCClass)) {
             return handlerSet.bendHandler;
         }
-        if (clazz == (StyledView.rJClass == null ? (StyledView.rJClass = StyledView.classFor("S.K.rJ")) : StyledView.rJClass)) {
+        if (clazz == (StyledView.rJClass == null ? (StyledView.rJClass = StyledView.classFor("app.anim.rJ")) : StyledView.rJClass)) {
             return handlerSet.rJInstance;
         }
-        if (clazz == (StyledView.kBClass == null ? (StyledView.kBClass = StyledView.classFor("S.K.kB")) : StyledView.kBClass)) {
+        if (clazz == (StyledView.kBClass == null ? (StyledView.kBClass = StyledView.classFor("app.anim.kB")) : StyledView.kBClass)) {
             return handlerSet.kBInstance;
         }
-        if (clazz == (StyledView.iNClass == null ? (StyledView.iNClass = StyledView.classFor("S.K.iN")) : StyledView.iNClass)) {
+        if (clazz == (StyledView.iNClass == null ? (StyledView.iNClass = StyledView.classFor("app.anim.iN")) : StyledView.iNClass)) {
             return handlerSet.iNInstance;
         }
-        if (clazz == (StyledView.UVClass == null ? (StyledView.UVClass = StyledView.classFor("S.K.UV")) : StyledView.UVClass)) {
+        if (clazz == (StyledView.UVClass == null ? (StyledView.UVClass = StyledView.classFor("app.anim.UV")) : StyledView.UVClass)) {
             return handlerSet.UVInstance;
         }
-        if (clazz == (StyledView.vqClass == null ? (StyledView.vqClass = StyledView.classFor("S.K.vq")) : StyledView.vqClass)) {
+        if (clazz == (StyledView.vqClass == null ? (StyledView.vqClass = StyledView.classFor("app.anim.vq")) : StyledView.vqClass)) {
             return handlerSet.vqInstance;
         }
         return null;
@@ -155,7 +155,7 @@ public final class Registry {
         this.configs.remove(name);
     }
 
-    Registry(RegistryAccess access) {
+    Registry(EmptyMarker access) {
         this();
     }
 }

@@ -1,6 +1,6 @@
 package app.anim;
 
-import app.anim.hierarchy.GroupHierarchy;
+import app.tree.model.HierarchyManager;
 import app.reflect.Candidate;
 import app.reflect.EdgeCursor;
 import app.reflect.Handle;
@@ -130,7 +130,7 @@ public abstract class SelectionHelper {
 	 */
 	static void selectEdgesInto (final Connection connection, final Filter nodeFilter, final Filter bendFilter, final NodeList rejectedNodes, final NodeList rejectedGroups, final BendList rejectedBends) {
 		// Without a group hierarchy nothing is collected and the output lists stay untouched.
-		final GroupHierarchy hierarchy = GroupHierarchy.forGraph (connection);
+		final HierarchyManager hierarchy = HierarchyManager.forGraph (connection);
 		if (hierarchy == null) {
 			return;
 		}
@@ -143,9 +143,10 @@ public abstract class SelectionHelper {
 			if (nodeFilter.accept (n2)) {
 				if (hierarchy.isGroupNode (n2) && !array[n2.index ()]) {
 					collectChildren (hierarchy, connection, nodeFilter, bendFilter, n2, n2, rejectedNodes, rejectedBends, array);
+					array[n2.index ()] = true;
 				}
 				// climb the enclosing groups until one belongs elsewhere or was already handled
-				Node n3 = hierarchy.getParent (n2);
+				Node n3 = hierarchy.getParentNode (n2);
 				while (hierarchy.isGroupNode (n3)) {
 					n2 = n3;
 					// A group from another graph stops the climb, since its index does not belong
@@ -162,7 +163,7 @@ public abstract class SelectionHelper {
 						rejectedGroups.add (n3);
 					}
 					array[n3.index ()] = true;
-					n3 = hierarchy.getParent (n3);
+					n3 = hierarchy.getParentNode (n3);
 				}
 			}
 			n.next ();
@@ -174,7 +175,7 @@ public abstract class SelectionHelper {
 	 * the outermost group through the recursion, so bends count only for edges whose target lies
 	 * inside it.
 	 */
-	private static void collectChildren (final GroupHierarchy p, final Connection connection, final Filter nodeFilter, final Filter bendFilter, final Node group, final Node current, final NodeList rejectedNodes, final BendList rejectedBends, final boolean[] array) {
+	private static void collectChildren (final HierarchyManager p, final Connection connection, final Filter nodeFilter, final Filter bendFilter, final Node group, final Node current, final NodeList rejectedNodes, final BendList rejectedBends, final boolean[] array) {
 		final NodeCursor g = p.getChildren (current);
 		while (g.ok ()) {
 			final Node n = g.node ();
@@ -191,7 +192,7 @@ public abstract class SelectionHelper {
 					final Corridor corridor = connection.getCorridor (edge);
 					// Edges without bends add nothing.
 					if (corridor.bendCount () > 0
-							&& p.contains (group, edge.target ())) {
+							&& p.isAncestor (group, edge.target ())) {
 						final BendCursor bends = corridor.bends ();
 						while (bends.ok ()) {
 							if (!bendFilter.accept (bends.bend ())) {

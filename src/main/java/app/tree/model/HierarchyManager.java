@@ -162,10 +162,10 @@ public class HierarchyManager implements TreeSource {
     return ancestor == null;
   }
 
-  /** The nodes whose parent node is the given group or folder node. */
+  /** The nodes whose parent node is the given group or folder node; null stands for the top. */
   public NodeCursor getChildren( Node node ) {
     NodeList children = new NodeList();
-    addChildren( children, toHierarchyNode( this, node ) );
+    addChildren( children, node == null ? (Node) graphNodeMap.get( rootGraph ) : toHierarchyNode( this, node ) );
     Graph inner = getInnerGraph( node );
     if ( inner != null ) {
       addChildren( children, (Node) graphNodeMap.get( inner ) );

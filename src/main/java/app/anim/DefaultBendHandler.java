@@ -1,0 +1,7 @@
+package app.anim;
+
+/**
+ * The bend handler of the default handler set.
+ */
+class DefaultBendHandler implements rC {
+}

@@ -1,0 +1,7 @@
+package app.anim;
+
+/**
+ * A kind of view handler; a handler set holds at most one handler of each kind.
+ */
+public interface UV {
+}

@@ -1,0 +1,7 @@
+package app.anim;
+
+/**
+ * The path calculator of a handler set (required).
+ */
+public interface l {
+}

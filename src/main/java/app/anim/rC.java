@@ -1,0 +1,7 @@
+package app.anim;
+
+/**
+ * The bend handler of a handler set (required).
+ */
+public interface rC {
+}

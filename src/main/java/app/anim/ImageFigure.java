@@ -1,6 +1,6 @@
 package app.anim;
 
-import app.util.Position;
+import app.geom.Position;
 import app.util.Positions;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;

@@ -30,7 +30,7 @@ final class ViewDelegate implements RenderHook {
     /**
      * The tag only makes this constructor reachable from outside the class.
      */
-    ViewDelegate (CorridorRenderer view, AccessTag tag) {
+    ViewDelegate (CorridorRenderer view, EmptyMarker tag) {
         this (view);
     }
 }

@@ -1,0 +1,7 @@
+package app.anim;
+
+/**
+ * A paintable part of a drawing, such as a shape or an image.
+ */
+public interface Figure extends Paintable {
+}

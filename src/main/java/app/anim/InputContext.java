@@ -1,0 +1,7 @@
+package app.anim;
+
+/**
+ * The input context a hover target is updated in.
+ */
+public interface InputContext {
+}

@@ -1,0 +1,7 @@
+package app.anim;
+
+/**
+ * An object whose property changes are told as ValueChangeEvents.
+ */
+public interface PropertySource {
+}

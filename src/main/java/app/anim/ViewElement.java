@@ -1,0 +1,7 @@
+package app.anim;
+
+/**
+ * An element of a view.
+ */
+public interface ViewElement {
+}

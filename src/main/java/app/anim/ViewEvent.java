@@ -1,0 +1,7 @@
+package app.anim;
+
+/**
+ * An input event of a view.
+ */
+public interface ViewEvent {
+}

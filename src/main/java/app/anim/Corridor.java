@@ -82,6 +82,55 @@ public class Corridor implements S.style.EdgeInfo, S.style.EdgeStyle {
     return new Point2D.Double( targetPort.getX( shape ), targetPort.getY( shape ) );
   }
 
+  /** The path as positions: the source point, the bends, the target point. */
+  java.util.List points() {
+    ArrayList points = new ArrayList();
+    points.add( new app.geom.Position( getSourcePoint().getX(), getSourcePoint().getY() ) );
+    for ( Object bend : bends ) {
+      points.add( new app.geom.Position( ( (Bend) bend ).getX(), ( (Bend) bend ).getY() ) );
+    }
+    points.add( new app.geom.Position( getTargetPoint().getX(), getTargetPoint().getY() ) );
+    return points;
+  }
+
+  /** The number of straight segments of the path. */
+  public int size() {
+    return bends.size() + 1;
+  }
+
+  /** The index of the last segment. */
+  public int getIndex() {
+    return bends.size();
+  }
+
+  /** The realizer of the source node. */
+  public DebugFlags getFrom() {
+    return (DebugFlags) getSourceShape();
+  }
+
+  /** The realizer of the target node. */
+  public DebugFlags getTo() {
+    return (DebugFlags) getTargetShape();
+  }
+
+  /** A vertex at the target point, where routes along the corridor end. */
+  public app.geom.Vertex getEndVertex() {
+    return new app.geom.Vertex( (app.geom.Position) points().get( size() ), null );
+  }
+
+  /** A copy of the bends and enabled state, for restoreState. */
+  public Corridor currentState() {
+    return copy();
+  }
+
+  public void restoreState( Corridor state ) {
+    bends.clear();
+    for ( BendCursor bc = state.bends(); bc.ok(); bc.next() ) {
+      addBend( bc.bend().getX(), bc.bend().getY() );
+    }
+    enabled = state.enabled;
+  }
+
   /** Grows the rectangle to hold the path's end points and bends. */
   public void unionBounds( Rectangle r ) {
     add( r, getSourcePoint().getX(), getSourcePoint().getY() );

@@ -1,6 +1,5 @@
 package app.anim;
 
-import app.reflect.Graph;
 import app.reflect.Node;
 import app.tree.model.BoundsFeature;
 import app.tree.model.BoundsSupport;
@@ -22,6 +21,7 @@ public class DebugFlags extends NodeShape implements S.style.NodeInfo, S.style.N
   protected double width = 30;
   protected double height = 30;
   Node node;
+  private boolean interactive = true;
   private final NodeLabel label = new NodeLabel();
 
   public DebugFlags() {
@@ -52,9 +52,18 @@ public class DebugFlags extends NodeShape implements S.style.NodeInfo, S.style.N
     return node;
   }
 
-  /** The graph of the node this realizer draws, or null. */
-  public Graph getGraph() {
-    return node == null ? null : node.getGraph();
+  /** The view graph of the node this realizer draws, or null. */
+  public Connection getGraph() {
+    return node == null ? null : (Connection) node.getGraph();
+  }
+
+  /** Whether the user may edit the realizer in its views. */
+  public boolean isInteractive() {
+    return interactive;
+  }
+
+  public void setInteractive( boolean interactive ) {
+    this.interactive = interactive;
   }
 
   public NodeLabel getLabel() {
@@ -116,8 +125,8 @@ public class DebugFlags extends NodeShape implements S.style.NodeInfo, S.style.N
 
   /** Redraws the views of the node's graph. */
   public void repaint() {
-    if ( getGraph() instanceof Connection ) {
-      ( (Connection) getGraph() ).updateViews();
+    if ( getGraph() != null ) {
+      getGraph().updateViews();
     }
   }
 

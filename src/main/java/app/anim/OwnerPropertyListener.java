@@ -16,7 +16,7 @@ class OwnerPropertyListener implements PropertyChangeListener {
   */
  public void propertyChange(PropertyChangeEvent evt) {
   if(PortHost.getConnection(host)!=null&&evt.getOldValue() instanceof Connection) {
-   ((Connection)evt.getOldValue()).detach(PortHost.getConnection(host));
+   ((Connection)evt.getOldValue()).removeGraphListener(PortHost.getConnection(host));
    PortHost.setConnection(host,null);
   }
   host.updatePorts();

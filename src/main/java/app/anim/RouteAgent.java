@@ -1,11 +1,11 @@
 package app.anim;
 
-import S.geom.Edge;
-import S.geom.Position;
-import S.geom.Vertex;
-import S.reflect.Candidate;
-import S.reflect.PathIterator;
-import S.reflect.PathList;
+import app.geom.Edge;
+import app.geom.Position;
+import app.geom.Vertex;
+import app.reflect.Candidate;
+import app.reflect.PathIterator;
+import app.reflect.PathList;
 import S.route.PathCandidate;
 import S.route.PathQuery;
 
@@ -214,9 +214,9 @@ if(debug) break;
   * A candidate is eligible only when it is valid and its corridor has exactly one entry.
   */
  private boolean isEligible(Candidate candidate) {
-  Connection connection=(Connection)candidate.getConnection();
-  Corridor corridor=connection.corridorFor(candidate);
-  return candidate.isValid()&&corridor.size()==1;
+  Connection connection=(Connection)candidate.getGraph();
+  Corridor corridor=connection.getCorridor(candidate);
+  return candidate.isActive()&&corridor.size()==1;
  }
 
  // negative indices are counted back from the given depth

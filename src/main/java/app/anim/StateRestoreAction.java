@@ -43,6 +43,6 @@ final class StateRestoreAction implements EditStep {
     public void after () {
         // Without a preceding before, this restores false.
         view.setInteractive (savedState);
-        view.getGraph ().getViewManager ().updateViews (view.getGraph ());
+        view.getGraph ().updateViews ();
     }
 }

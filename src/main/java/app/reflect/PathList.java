@@ -37,6 +37,10 @@ public class PathList {
     size--;
   }
 
+  public PathIterator iterator() {
+    return new PathIterator( head );
+  }
+
   public PathNode firstNode() {
     return head;
   }

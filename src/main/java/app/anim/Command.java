@@ -1,0 +1,9 @@
+package app.anim;
+
+/**
+ * A command; execute answers whether it was done.
+ */
+interface Command {
+
+  boolean execute();
+}

@@ -1,0 +1,7 @@
+package app.anim;
+
+/**
+ * An element that a Visitor visits.
+ */
+public interface Element {
+}

@@ -1,0 +1,9 @@
+package app.anim;
+
+/**
+ * Selects items.
+ */
+interface Selector {
+
+  void select( S.reflect.Item item );
+}

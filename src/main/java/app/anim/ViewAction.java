@@ -1,0 +1,7 @@
+package app.anim;
+
+/**
+ * An action that an ActionHandler applies to a view.
+ */
+public interface ViewAction {
+}

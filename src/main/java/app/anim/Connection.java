@@ -71,6 +71,29 @@ public class Connection extends Graph implements S.style.StyleSheet {
     corridors.remove( edge );
   }
 
+  /** Moves the nodes and edges with their realizers and selection into the target graph. */
+  public void moveSubGraph( app.reflect.NodeList nodes, Graph target ) {
+    super.moveSubGraph( nodes, target );
+    if ( target instanceof Connection ) {
+      Connection to = (Connection) target;
+      for ( NodeCursor nc = nodes.nodes(); nc.ok(); nc.next() ) {
+        moveItem( nc.node(), realizers, to.realizers, to );
+      }
+      for ( EdgeCursor ec = to.edges(); ec.ok(); ec.next() ) {
+        moveItem( ec.edge(), corridors, to.corridors, to );
+      }
+    }
+  }
+
+  private void moveItem( Object item, HashMap from, HashMap to, Connection target ) {
+    if ( from.containsKey( item ) ) {
+      to.put( item, from.remove( item ) );
+    }
+    if ( selection.remove( item ) ) {
+      target.selection.add( item );
+    }
+  }
+
   /** Whether the item (a node, edge, bend, edge label or port) is selected. */
   public boolean isSelected( Object item ) {
     return selection.contains( item );

@@ -1,8 +1,8 @@
 package app.anim;
 
 /**
- * A port on a node: where an edge meets it, as an offset from the node's centre, with the
- * configuration it is drawn with.
+ * A port on a node: where an edge meets it (the node's centre), with the configuration it is
+ * drawn with.
  */
 public class NodePort {
 
@@ -13,8 +13,6 @@ public class NodePort {
   private static final NodePortConfigs configs = new NodePortConfigs( new EmptyMarker() );
 
   PortConfig configuration = configs.getDefaultConfig();
-  private double offsetX;
-  private double offsetY;
 
   /** The registry of the named port configurations. */
   public static NodePortConfigs getConfigs() {
@@ -29,17 +27,12 @@ public class NodePort {
     }
   }
 
-  public void setOffset( double offsetX, double offsetY ) {
-    this.offsetX = offsetX;
-    this.offsetY = offsetY;
-  }
-
   /** The port's x on the given node shape. */
   public double getX( NodeShape shape ) {
-    return shape.getCenterX() + offsetX;
+    return shape.getCenterX();
   }
 
   public double getY( NodeShape shape ) {
-    return shape.getCenterY() + offsetY;
+    return shape.getCenterY();
   }
 }

@@ -104,10 +104,6 @@ public class Graph {
     return nodes.size();
   }
 
-  public int edgeCount() {
-    return edges.size();
-  }
-
   public void addData( Object key, Object value ) {
     data.put( key, value );
   }

@@ -66,6 +66,16 @@ class EditingTest {
     assertFalse(view.isInteractive());
   }
 
+  private static boolean listensTo(Connection graph) {
+    java.util.Iterator listeners = graph.graphListeners();
+    while (listeners.hasNext()) {
+      if (listeners.next().getClass() == EdgeEventListener.class) {
+        return true;
+      }
+    }
+    return false;
+  }
+
   @Test
   void listenersAndActions() {
     Candidate edge = graph.createEdge(a, b);
@@ -74,11 +84,11 @@ class EditingTest {
     EdgeEventListener listener = new EdgeEventListener(editor, edge);
     listener.onGraphEvent(new GraphEvent(graph, GraphEvent.PRE_EDGE_REMOVAL, edge));
     listener.onGraphEvent(new GraphEvent(graph, GraphEvent.POST_EDGE_REMOVAL, other));
-    assertTrue(editor.isEditing());
+    assertTrue(listensTo(graph));
     graph.removeEdge(other);
-    assertTrue(editor.isEditing());
+    assertTrue(listensTo(graph));
     graph.removeEdge(edge);
-    assertFalse(editor.isEditing());
+    assertFalse(listensTo(graph));
 
     PortHost host = new PortHost();
     Connection first = new Connection();

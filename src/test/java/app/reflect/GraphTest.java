@@ -34,7 +34,7 @@ class GraphTest {
       count++;
     }
     assertEquals(2, count);
-    assertEquals(1, graph.edgeCount());
+    assertSame(cb, graph.edges().edge());
   }
 
   @Test

@@ -29,16 +29,8 @@ public class TreeNodeStyle extends DebugFlags {
     return new TreeNodeStyle( realizer );
   }
 
-  public Color getFillColor() {
-    return fillColor;
-  }
-
   public void setFillColor( Color fillColor ) {
     this.fillColor = fillColor;
-  }
-
-  public byte getShapeType() {
-    return shapeType;
   }
 
   public void setShapeType( byte shapeType ) {

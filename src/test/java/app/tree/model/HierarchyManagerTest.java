@@ -56,12 +56,18 @@ class HierarchyManagerTest {
     Node group = root.createNode();
     Node member = root.createNode();
     manager.moveToGroup(new NodeList(member), group);
+    root.setLabelText(member, "member");
+    root.setSelected(member, true);
 
     manager.closeGroup(group);
     Graph inner = manager.getInnerGraph(group);
     assertTrue(manager.isFolderNode(group));
     assertTrue(manager.hasChildren(group));
     assertSame(inner, member.getGraph());
+    // the member takes its realizer and selection along
+    assertEquals("member", ((Connection) inner).getRealizer(member).getLabel().getText());
+    assertTrue(((Connection) inner).isSelected(member));
+    assertFalse(root.isSelected(member));
     assertEquals(2, root.nodeCount());
     assertSame(group, manager.getParentNode(member));
     assertSame(group, manager.getAnchorNode(inner));

@@ -14,7 +14,6 @@ import app.reflect.Graph;
 import app.reflect.GraphListener;
 import app.reflect.Node;
 import app.reflect.NodeList;
-import java.awt.Color;
 import java.awt.Rectangle;
 import java.awt.geom.Rectangle2D;
 import javax.swing.JPanel;
@@ -71,8 +70,6 @@ class RealizerStylesTest {
     NodeFactory factory = new NodeFactory();
     TreeNodeStyle normal = (TreeNodeStyle) factory.buildStyle("user object");
     assertFalse(normal.isGroupStyle());
-    assertEquals(new Color(0xF8ECC9), normal.getFillColor());
-    assertEquals(6, normal.getShapeType());
     assertEquals(100, normal.getWidth());
     assertNotSame(factory.getNormalStyle(), normal);
     assertTrue(((TreeNodeStyle) factory.buildStyle(new Graph())).isGroupStyle());

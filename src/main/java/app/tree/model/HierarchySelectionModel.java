@@ -12,8 +12,8 @@ import javax.swing.tree.DefaultTreeSelectionModel;
 import javax.swing.tree.TreePath;
 
 /**
- * A tree selection that follows the selection of the manager's graphs: whenever a graph changes
- * or its selection does, the selected nodes of all graphs become the selected tree paths.
+ * A tree selection that follows the selection of the manager's graphs: whenever the hierarchy, a
+ * graph or its selection changes, the selected nodes of all graphs become the selected tree paths.
  */
 public class HierarchySelectionModel extends DefaultTreeSelectionModel {
 
@@ -21,7 +21,7 @@ public class HierarchySelectionModel extends DefaultTreeSelectionModel {
   private final ArrayList visited = new ArrayList();
   private final Listener listener = new Listener();
 
-  private class Listener implements GraphListener, GraphSelectionListener {
+  private class Listener implements GraphListener, GraphSelectionListener, HierarchyListener {
 
     public void onGraphEvent( GraphEvent event ) {
       update();
@@ -30,10 +30,15 @@ public class HierarchySelectionModel extends DefaultTreeSelectionModel {
     public void selectionChanged( Connection graph, Object item ) {
       update();
     }
+
+    public void hierarchyChanged( HierarchyEvent event ) {
+      update();
+    }
   }
 
   public HierarchySelectionModel( HierarchyManager manager ) {
     this.manager = manager;
+    manager.addListener( listener );
     update();
   }
 
@@ -42,7 +47,7 @@ public class HierarchySelectionModel extends DefaultTreeSelectionModel {
   }
 
   private void update() {
-    dispose();
+    leaveGraphs();
     ArrayList selected = new ArrayList();
     visit( manager.getRoot(), new SelectionCollector( this, selected ) );
     TreePath[] paths = new TreePath[selected.size()];
@@ -65,6 +70,11 @@ public class HierarchySelectionModel extends DefaultTreeSelectionModel {
 
   /** Stops following the graphs. */
   public void dispose() {
+    manager.removeListener( listener );
+    leaveGraphs();
+  }
+
+  private void leaveGraphs() {
     for ( Object graph : visited ) {
       ( (Graph) graph ).removeGraphListener( listener );
       if ( graph instanceof Connection ) {

@@ -165,6 +165,14 @@ class HierarchyTreeTest {
     root.setSelected(a, false);
     assertEquals(new TreePath(new Object[] {root, folder, content}), selection.getSelectionPath());
 
+    // a folder closed later is followed as well
+    Node later = node(root, "later");
+    Node inside = node(root, "inside");
+    manager.moveToGroup(new NodeList(inside), later);
+    manager.closeGroup(later);
+    ((Connection) inside.getGraph()).setSelected(inside, true);
+    assertEquals(2, selection.getSelectionCount());
+
     tree.reset();
     root.setSelected(a, true);
     assertEquals(0, selection.getSelectionCount());

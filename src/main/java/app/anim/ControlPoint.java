@@ -1,23 +1,13 @@
 package app.anim;
 
+import app.geom.Position;
+
 /**
  * A point an edge path runs through.
  */
-public class ControlPoint {
-
-  protected double x;
-  protected double y;
+public class ControlPoint extends Position {
 
   public ControlPoint( double x, double y ) {
-    this.x = x;
-    this.y = y;
-  }
-
-  public double getX() {
-    return x;
-  }
-
-  public double getY() {
-    return y;
+    super( x, y );
   }
 }

@@ -5,8 +5,8 @@ package app.geom;
  */
 public class Position {
 
-  private final double x;
-  private final double y;
+  protected double x;
+  protected double y;
 
   public Position( double x, double y ) {
     this.x = x;

@@ -5,7 +5,7 @@ package S.event;
  */
 public interface DoubleListener {
 
-  void onLevel( double level );
+    void onLevel(double level);
 
-  void onValue( double value );
+    void onValue(double value);
 }

@@ -7,5 +7,5 @@ import java.awt.Shape;
  */
 public interface Item {
 
-  Shape getShape();
+    Shape getShape();
 }

@@ -8,19 +8,19 @@ import app.geom.Vertex;
  */
 public class PathCandidate {
 
-  private final Vertex vertex;
-  private final Path path;
+    private final Vertex vertex;
+    private final Path path;
 
-  public PathCandidate( Vertex vertex, Path path ) {
-    this.vertex = vertex;
-    this.path = path;
-  }
+    public PathCandidate(Vertex vertex, Path path) {
+        this.vertex = vertex;
+        this.path = path;
+    }
 
-  public Vertex getVertex() {
-    return vertex;
-  }
+    public Vertex getVertex() {
+        return vertex;
+    }
 
-  public Path getPath() {
-    return path;
-  }
+    public Path getPath() {
+        return path;
+    }
 }

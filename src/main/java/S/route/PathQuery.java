@@ -9,32 +9,32 @@ import app.geom.Vertex;
  */
 public class PathQuery {
 
-  private Path path;
-  private Pathfinder solver;
-  private Vertex start;
-  private Object target;
+    private Path path;
+    private Pathfinder solver;
+    private Vertex start;
+    private Object target;
 
-  public void setPath( Path path ) {
-    this.path = path;
-  }
+    public void setPath(Path path) {
+        this.path = path;
+    }
 
-  public Path getPath() {
-    return path;
-  }
+    public Path getPath() {
+        return path;
+    }
 
-  public void setSolver( Pathfinder solver ) {
-    this.solver = solver;
-  }
+    public void setSolver(Pathfinder solver) {
+        this.solver = solver;
+    }
 
-  public void setStart( Vertex start ) {
-    this.start = start;
-  }
+    public void setStart(Vertex start) {
+        this.start = start;
+    }
 
-  public Vertex getStart() {
-    return start;
-  }
+    public Vertex getStart() {
+        return start;
+    }
 
-  public void setTarget( Object target ) {
-    this.target = target;
-  }
+    public void setTarget(Object target) {
+        this.target = target;
+    }
 }

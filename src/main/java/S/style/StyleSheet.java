@@ -7,13 +7,13 @@ import java.awt.Rectangle;
  */
 public interface StyleSheet {
 
-  NodeInfo getNodeInfo( Object node );
+    NodeInfo getNodeInfo(Object node);
 
-  EdgeInfo getEdgeInfo( Object edge );
+    EdgeInfo getEdgeInfo(Object edge);
 
-  NodeStyle[] getNodeStyles( Object node );
+    NodeStyle[] getNodeStyles(Object node);
 
-  EdgeStyle[] getEdgeStyles( Object edge );
+    EdgeStyle[] getEdgeStyles(Object edge);
 
-  Rectangle getBounds();
+    Rectangle getBounds();
 }

@@ -7,9 +7,9 @@ import java.awt.Paint;
  */
 public class FillData {
 
-  public final Paint paint;
+    public final Paint paint;
 
-  public FillData( Paint paint ) {
-    this.paint = paint;
-  }
+    public FillData(Paint paint) {
+        this.paint = paint;
+    }
 }

@@ -5,22 +5,22 @@ package S.util;
  */
 public class ItemCursor {
 
-  private final Object[] items;
-  private int i;
+    private final Object[] items;
+    private int i;
 
-  ItemCursor( Object[] items ) {
-    this.items = items;
-  }
+    ItemCursor(Object[] items) {
+        this.items = items;
+    }
 
-  public boolean ok() {
-    return i < items.length;
-  }
+    public boolean ok() {
+        return i < items.length;
+    }
 
-  public Object current() {
-    return items[i];
-  }
+    public Object current() {
+        return items[i];
+    }
 
-  public void next() {
-    i++;
-  }
+    public void next() {
+        i++;
+    }
 }

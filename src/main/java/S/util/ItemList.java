@@ -7,7 +7,7 @@ import java.util.ArrayList;
  */
 public class ItemList extends ArrayList {
 
-  public ItemCursor cursor() {
-    return new ItemCursor( toArray() );
-  }
+    public ItemCursor cursor() {
+        return new ItemCursor(toArray());
+    }
 }

@@ -5,7 +5,7 @@ package S.util;
  */
 public abstract class LookupAdapter {
 
-  public Object get( Object key ) {
-    return null;
-  }
+    public Object get(Object key) {
+        return null;
+    }
 }

@@ -8,11 +8,11 @@ import java.awt.Stroke;
  */
 public class StrokeData {
 
-  public final Stroke stroke;
-  public final Color color;
+    public final Stroke stroke;
+    public final Color color;
 
-  public StrokeData( Stroke stroke, Color color ) {
-    this.stroke = stroke;
-    this.color = color;
-  }
+    public StrokeData(Stroke stroke, Color color) {
+        this.stroke = stroke;
+        this.color = color;
+    }
 }

@@ -5,7 +5,7 @@ package app.anim;
  */
 public class BaseHandler {
 
-  public boolean hits( DebugFlags realizer, double x, double y ) {
-    return realizer.contains( x, y );
-  }
+    public boolean hits(DebugFlags realizer, double x, double y) {
+        return realizer.contains(x, y);
+    }
 }

@@ -7,18 +7,18 @@ import java.awt.Graphics2D;
  */
 class BasePaintLayer {
 
-  Paintable background;
-  Paintable foreground;
+    Paintable background;
+    Paintable foreground;
 
-  void paintBackground( Graphics2D g ) {
-    if ( background != null ) {
-      background.paint( g );
+    void paintBackground(Graphics2D g) {
+        if (background != null) {
+            background.paint(g);
+        }
     }
-  }
 
-  void paintForeground( Graphics2D g ) {
-    if ( foreground != null ) {
-      foreground.paint( g );
+    void paintForeground(Graphics2D g) {
+        if (foreground != null) {
+            foreground.paint(g);
+        }
     }
-  }
 }

@@ -5,12 +5,12 @@ package app.anim;
  */
 public class Bend extends ControlPoint {
 
-  Bend( double x, double y ) {
-    super( x, y );
-  }
+    Bend(double x, double y) {
+        super(x, y);
+    }
 
-  public void setLocation( double x, double y ) {
-    this.x = x;
-    this.y = y;
-  }
+    public void setLocation(double x, double y) {
+        this.x = x;
+        this.y = y;
+    }
 }

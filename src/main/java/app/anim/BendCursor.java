@@ -7,22 +7,22 @@ import java.util.List;
  */
 public class BendCursor {
 
-  private final Object[] bends;
-  private int i;
+    private final Object[] bends;
+    private int i;
 
-  BendCursor( List bends ) {
-    this.bends = bends.toArray();
-  }
+    BendCursor(List bends) {
+        this.bends = bends.toArray();
+    }
 
-  public boolean ok() {
-    return i < bends.length;
-  }
+    public boolean ok() {
+        return i < bends.length;
+    }
 
-  public Bend bend() {
-    return (Bend) bends[i];
-  }
+    public Bend bend() {
+        return (Bend) bends[i];
+    }
 
-  public void next() {
-    i++;
-  }
+    public void next() {
+        i++;
+    }
 }

@@ -5,7 +5,7 @@ package app.anim;
  */
 class BendSelectionFilter extends NodeSelectionFilter {
 
-  BendSelectionFilter( Connection graph ) {
-    super( graph );
-  }
+    BendSelectionFilter(Connection graph) {
+        super(graph);
+    }
 }

@@ -9,8 +9,8 @@ import app.tree.model.HierarchyManager;
  */
 class ChildTraversal extends Traversal {
 
-  ChildTraversal( HierarchyManager hierarchy, Node node ) {
-    super( hierarchy );
-    items.add( new EdgeGroupIterator( this, node ) );
-  }
+    ChildTraversal(HierarchyManager hierarchy, Node node) {
+        super(hierarchy);
+        items.add(new EdgeGroupIterator(this, node));
+    }
 }

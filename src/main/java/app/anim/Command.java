@@ -5,5 +5,5 @@ package app.anim;
  */
 interface Command {
 
-  boolean execute();
+    boolean execute();
 }

@@ -9,18 +9,18 @@ import app.reflect.Picker;
  */
 class CompositePicker implements Picker {
 
-  private final Mover mover;
-  private final Handle handle;
+    private final Mover mover;
+    private final Handle handle;
 
-  CompositePicker( Mover mover, Handle handle ) {
-    this.mover = mover;
-    this.handle = handle;
-  }
-
-  public Object pick( double x, double y ) {
-    if ( handle.hits( x, y ) ) {
-      return handle;
+    CompositePicker(Mover mover, Handle handle) {
+        this.mover = mover;
+        this.handle = handle;
     }
-    return mover.hits( x, y ) ? mover : null;
-  }
+
+    public Object pick(double x, double y) {
+        if (handle.hits(x, y)) {
+            return handle;
+        }
+        return mover.hits(x, y) ? mover : null;
+    }
 }

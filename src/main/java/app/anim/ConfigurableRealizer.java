@@ -5,47 +5,47 @@ package app.anim;
  */
 public class ConfigurableRealizer extends DebugFlags {
 
-  private static final ConfigRegistry registry = new ConfigRegistry();
+    private static final ConfigRegistry registry = new ConfigRegistry();
 
-  protected RealizerConfig nodeConfig = getDefaultConfiguration();
+    protected RealizerConfig nodeConfig = getDefaultConfiguration();
 
-  public ConfigurableRealizer() {
-  }
-
-  public ConfigurableRealizer( DebugFlags realizer ) {
-    super( realizer );
-    if ( realizer instanceof ConfigurableRealizer ) {
-      nodeConfig = ( (ConfigurableRealizer) realizer ).nodeConfig;
+    public ConfigurableRealizer() {
     }
-  }
 
-  /** The registry of the named configurations. */
-  public static ConfigRegistry getConfigRegistry() {
-    return registry;
-  }
+    public ConfigurableRealizer(DebugFlags realizer) {
+        super(realizer);
+        if (realizer instanceof ConfigurableRealizer) {
+            nodeConfig = ((ConfigurableRealizer) realizer).nodeConfig;
+        }
+    }
 
-  /** The configuration a realizer has until another one is set. */
-  public static RealizerConfig getDefaultConfiguration() {
-    return registry.getDefaultConfig();
-  }
+    /** The registry of the named configurations. */
+    public static ConfigRegistry getConfigRegistry() {
+        return registry;
+    }
 
-  public DebugFlags createCopy( DebugFlags realizer ) {
-    return new ConfigurableRealizer( realizer );
-  }
+    /** The configuration a realizer has until another one is set. */
+    public static RealizerConfig getDefaultConfiguration() {
+        return registry.getDefaultConfig();
+    }
 
-  /** Takes the frame, label text and configuration of the given realizer. */
-  protected void copyFrom( ConfigurableRealizer realizer ) {
-    setFrame( realizer.x, realizer.y, realizer.width, realizer.height );
-    getLabel().setText( realizer.getLabel().getText() );
-    nodeConfig = realizer.nodeConfig;
-  }
+    public DebugFlags createCopy(DebugFlags realizer) {
+        return new ConfigurableRealizer(realizer);
+    }
 
-  /** Called after a configuration was applied; a subclass updates what depends on it. */
-  protected void configChanged() {
-  }
+    /** Takes the frame, label text and configuration of the given realizer. */
+    protected void copyFrom(ConfigurableRealizer realizer) {
+        setFrame(realizer.x, realizer.y, realizer.width, realizer.height);
+        getLabel().setText(realizer.getLabel().getText());
+        nodeConfig = realizer.nodeConfig;
+    }
 
-  /** Redraws the realizer after its configuration changed. */
-  protected void refresh() {
-    repaint();
-  }
+    /** Called after a configuration was applied; a subclass updates what depends on it. */
+    protected void configChanged() {
+    }
+
+    /** Redraws the realizer after its configuration changed. */
+    protected void refresh() {
+        repaint();
+    }
 }

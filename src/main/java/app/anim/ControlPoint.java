@@ -7,7 +7,7 @@ import app.geom.Position;
  */
 public class ControlPoint extends Position {
 
-  public ControlPoint( double x, double y ) {
-    super( x, y );
-  }
+    public ControlPoint(double x, double y) {
+        super(x, y);
+    }
 }

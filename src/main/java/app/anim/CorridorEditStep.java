@@ -6,21 +6,21 @@ package app.anim;
  */
 class CorridorEditStep implements EditStep {
 
-  private final Corridor corridor;
-  private final Corridor beforeState;
-  private Corridor afterState;
+    private final Corridor corridor;
+    private final Corridor beforeState;
+    private Corridor afterState;
 
-  CorridorEditStep( Corridor corridor, Corridor state ) {
-    this.corridor = corridor;
-    this.beforeState = state;
-  }
+    CorridorEditStep(Corridor corridor, Corridor state) {
+        this.corridor = corridor;
+        this.beforeState = state;
+    }
 
-  public void before() {
-    afterState = corridor.currentState();
-    corridor.restoreState( beforeState );
-  }
+    public void before() {
+        afterState = corridor.currentState();
+        corridor.restoreState(beforeState);
+    }
 
-  public void after() {
-    corridor.restoreState( afterState );
-  }
+    public void after() {
+        corridor.restoreState(afterState);
+    }
 }

@@ -7,21 +7,21 @@ import java.awt.Graphics2D;
  */
 class CorridorRenderer implements RenderHook {
 
-  private final Painter painter;
+    private final Painter painter;
 
-  CorridorRenderer( Painter painter ) {
-    this.painter = painter;
-  }
+    CorridorRenderer(Painter painter) {
+        this.painter = painter;
+    }
 
-  public Painter getPainter() {
-    return painter;
-  }
+    public Painter getPainter() {
+        return painter;
+    }
 
-  public void paintCorridor( Graphics2D g, Corridor corridor ) {
-    painter.paintEdge( g, corridor );
-  }
+    public void paintCorridor(Graphics2D g, Corridor corridor) {
+        painter.paintEdge(g, corridor);
+    }
 
-  public void paintView( Graphics2D g, DebugFlags view ) {
-    painter.paintNode( g, view );
-  }
+    public void paintView(Graphics2D g, DebugFlags view) {
+        painter.paintNode(g, view);
+    }
 }

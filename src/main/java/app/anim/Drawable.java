@@ -7,5 +7,5 @@ import java.awt.Graphics2D;
  */
 public interface Drawable {
 
-  void paint( Graphics2D graphics );
+    void paint(Graphics2D graphics);
 }

@@ -8,17 +8,17 @@ import app.reflect.Graph;
  */
 class EdgeEditor {
 
-  private final Graph graph;
-  private final EdgeEventListener listener;
+    private final Graph graph;
+    private final EdgeEventListener listener;
 
-  EdgeEditor( Candidate edge ) {
-    graph = edge.getGraph();
-    listener = new EdgeEventListener( this, edge );
-    graph.addGraphListener( listener );
-  }
+    EdgeEditor(Candidate edge) {
+        graph = edge.getGraph();
+        listener = new EdgeEventListener(this, edge);
+        graph.addGraphListener(listener);
+    }
 
-  /** The edited edge is gone (type 5): the editor stops listening to the graph. */
-  static void edgeChanged( EdgeEditor editor ) {
-    editor.graph.removeGraphListener( editor.listener );
-  }
+    /** The edited edge is gone (type 5): the editor stops listening to the graph. */
+    static void edgeChanged(EdgeEditor editor) {
+        editor.graph.removeGraphListener(editor.listener);
+    }
 }

@@ -7,7 +7,7 @@ import java.awt.geom.GeneralPath;
  */
 public interface EdgeHitTest {
 
-  boolean isHit( Corridor corridor, PointList points, GeneralPath suggested, double hitX, double hitY );
+    boolean isHit(Corridor corridor, PointList points, GeneralPath suggested, double hitX, double hitY);
 
-  int classifyHit( Corridor corridor, PointList points, GeneralPath suggested, double hitX, double hitY );
+    int classifyHit(Corridor corridor, PointList points, GeneralPath suggested, double hitX, double hitY);
 }

@@ -5,7 +5,7 @@ package app.anim;
  */
 interface EditStep {
 
-  void before();
+    void before();
 
-  void after();
+    void after();
 }

@@ -6,18 +6,18 @@ package app.anim;
  */
 abstract class EditorFactory {
 
-  /** The view graph the edits happen in; null for any. */
-  final Connection graph;
+    /** The view graph the edits happen in; null for any. */
+    final Connection graph;
 
-  EditorFactory( Connection graph ) {
-    this.graph = graph;
-  }
+    EditorFactory(Connection graph) {
+        this.graph = graph;
+    }
 
-  abstract EditStep createForCorridor( Corridor edge );
+    abstract EditStep createForCorridor(Corridor edge);
 
-  abstract EditStep createForCorridors( Corridor edge1, Corridor edge2 );
+    abstract EditStep createForCorridors(Corridor edge1, Corridor edge2);
 
-  abstract EditStep createForView( DebugFlags view );
+    abstract EditStep createForView(DebugFlags view);
 
-  abstract EditStep createDefault();
+    abstract EditStep createDefault();
 }

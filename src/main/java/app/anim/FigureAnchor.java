@@ -7,18 +7,18 @@ import app.geom.Position;
  */
 class FigureAnchor extends Position {
 
-  private final Figure figure;
+    private final Figure figure;
 
-  FigureAnchor( Figure figure ) {
-    super( 0, 0 );
-    this.figure = figure;
-  }
+    FigureAnchor(Figure figure) {
+        super(0, 0);
+        this.figure = figure;
+    }
 
-  public double getX() {
-    return figure.getBounds().getCenterX();
-  }
+    public double getX() {
+        return figure.getBounds().getCenterX();
+    }
 
-  public double getY() {
-    return figure.getBounds().getCenterY();
-  }
+    public double getY() {
+        return figure.getBounds().getCenterY();
+    }
 }

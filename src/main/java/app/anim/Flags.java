@@ -5,8 +5,8 @@ package app.anim;
  */
 final class Flags {
 
-  static boolean active;
+    static boolean active;
 
-  private Flags() {
-  }
+    private Flags() {
+    }
 }

@@ -12,41 +12,41 @@ import javax.swing.ActionMap;
  */
 public class GraphActions {
 
-  /** Opens the selected folder nodes into groups. */
-  public static final Object FOLDER_ACTION = "OPEN_FOLDER";
+    /** Opens the selected folder nodes into groups. */
+    public static final Object FOLDER_ACTION = "OPEN_FOLDER";
 
-  /** Closes the selected group nodes into folders. */
-  public static final Object GROUP_ACTION = "CLOSE_GROUP";
+    /** Closes the selected group nodes into folders. */
+    public static final Object GROUP_ACTION = "CLOSE_GROUP";
 
-  private final GraphView view;
+    private final GraphView view;
 
-  public GraphActions( GraphView view ) {
-    this.view = view;
-  }
+    public GraphActions(GraphView view) {
+        this.view = view;
+    }
 
-  public ActionMap createActionMap() {
-    ActionMap map = new ActionMap();
-    map.put( FOLDER_ACTION, new AbstractAction() {
-      public void actionPerformed( ActionEvent e ) {
-        HierarchyManager manager = HierarchyManager.forGraph( view.getGraph() );
-        for ( NodeCursor nc = view.getGraph().nodes(); nc.ok(); nc.next() ) {
-          if ( view.getGraph().isSelected( nc.node() ) && manager.isFolderNode( nc.node() ) ) {
-            manager.openFolder( nc.node() );
-          }
-        }
-      }
-    } );
-    map.put( GROUP_ACTION, new AbstractAction() {
-      public void actionPerformed( ActionEvent e ) {
-        HierarchyManager manager = HierarchyManager.forGraph( view.getGraph() );
-        for ( NodeCursor nc = view.getGraph().nodes(); nc.ok(); nc.next() ) {
-          Node node = nc.node();
-          if ( view.getGraph().isSelected( node ) && manager.isGroupNode( node ) ) {
-            manager.closeGroup( node );
-          }
-        }
-      }
-    } );
-    return map;
-  }
+    public ActionMap createActionMap() {
+        ActionMap map = new ActionMap();
+        map.put(FOLDER_ACTION, new AbstractAction() {
+            public void actionPerformed(ActionEvent e) {
+                HierarchyManager manager = HierarchyManager.forGraph(view.getGraph());
+                for (NodeCursor nc = view.getGraph().nodes(); nc.ok(); nc.next()) {
+                    if (view.getGraph().isSelected(nc.node()) && manager.isFolderNode(nc.node())) {
+                        manager.openFolder(nc.node());
+                    }
+                }
+            }
+        });
+        map.put(GROUP_ACTION, new AbstractAction() {
+            public void actionPerformed(ActionEvent e) {
+                HierarchyManager manager = HierarchyManager.forGraph(view.getGraph());
+                for (NodeCursor nc = view.getGraph().nodes(); nc.ok(); nc.next()) {
+                    Node node = nc.node();
+                    if (view.getGraph().isSelected(node) && manager.isGroupNode(node)) {
+                        manager.closeGroup(node);
+                    }
+                }
+            }
+        });
+        return map;
+    }
 }

@@ -7,8 +7,8 @@ import app.reflect.Graph;
  */
 public class GraphFactory {
 
-  /** A new view graph for the given user object. */
-  public Graph getNode( Object userObject ) {
-    return new Connection();
-  }
+    /** A new view graph for the given user object. */
+    public Graph getNode(Object userObject) {
+        return new Connection();
+    }
 }

@@ -5,5 +5,5 @@ package app.anim;
  */
 public interface GraphSelectionListener {
 
-  void selectionChanged( Connection graph, Object item );
+    void selectionChanged(Connection graph, Object item);
 }

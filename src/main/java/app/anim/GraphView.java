@@ -9,39 +9,39 @@ import javax.swing.JComponent;
  */
 public class GraphView {
 
-  private final Connection graph;
-  private final JComponent canvas;
+    private final Connection graph;
+    private final JComponent canvas;
 
-  public GraphView( Connection graph, JComponent canvas ) {
-    this.graph = graph;
-    this.canvas = canvas;
-    graph.addView( this );
-  }
+    public GraphView(Connection graph, JComponent canvas) {
+        this.graph = graph;
+        this.canvas = canvas;
+        graph.addView(this);
+    }
 
-  public Connection getGraph() {
-    return graph;
-  }
+    public Connection getGraph() {
+        return graph;
+    }
 
-  public JComponent getCanvas() {
-    return canvas;
-  }
+    public JComponent getCanvas() {
+        return canvas;
+    }
 
-  /** Hands the mouse events of the canvas, in graph coordinates, to the input mode. */
-  public void addInputMode( InputMode mode ) {
-    mode.setView( this );
-    canvas.addMouseListener( new MouseAdapter() {
-      public void mouseClicked( MouseEvent e ) {
-        mode.handleMouseEvent( new ViewMouseEvent( e.getID(), e.getX(), e.getY() ) );
-      }
+    /** Hands the mouse events of the canvas, in graph coordinates, to the input mode. */
+    public void addInputMode(InputMode mode) {
+        mode.setView(this);
+        canvas.addMouseListener(new MouseAdapter() {
+            public void mouseClicked(MouseEvent e) {
+                mode.handleMouseEvent(new ViewMouseEvent(e.getID(), e.getX(), e.getY()));
+            }
 
-      public void mousePressed( MouseEvent e ) {
-        mode.handleMouseEvent( new ViewMouseEvent( e.getID(), e.getX(), e.getY() ) );
-      }
-    } );
-  }
+            public void mousePressed(MouseEvent e) {
+                mode.handleMouseEvent(new ViewMouseEvent(e.getID(), e.getX(), e.getY()));
+            }
+        });
+    }
 
-  /** Redraws the canvas. */
-  public void updateView() {
-    canvas.repaint();
-  }
+    /** Redraws the canvas. */
+    public void updateView() {
+        canvas.repaint();
+    }
 }

@@ -8,18 +8,18 @@ import java.util.List;
  */
 class GroupItem implements Item {
 
-  private final GroupTraversal owner;
-  private final List nodes;
+    private final GroupTraversal owner;
+    private final List nodes;
 
-  GroupItem( GroupTraversal owner, List nodes ) {
-    this.owner = owner;
-    this.nodes = nodes;
-  }
+    GroupItem(GroupTraversal owner, List nodes) {
+        this.owner = owner;
+        this.nodes = nodes;
+    }
 
-  public boolean expand() {
-    NodeList run = new NodeList();
-    run.addAll( nodes );
-    owner.results.add( run );
-    return true;
-  }
+    public boolean expand() {
+        NodeList run = new NodeList();
+        run.addAll(nodes);
+        owner.results.add(run);
+        return true;
+    }
 }

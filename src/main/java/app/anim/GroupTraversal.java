@@ -10,13 +10,13 @@ import java.util.BitSet;
  */
 class GroupTraversal extends Traversal {
 
-  final Node root;
-  // indices of the nodes walked so far
-  final BitSet visited = new BitSet();
+    final Node root;
+    // indices of the nodes walked so far
+    final BitSet visited = new BitSet();
 
-  GroupTraversal( HierarchyManager hierarchy, Node root ) {
-    super( hierarchy );
-    this.root = root;
-    items.add( new NodeGroupIterator( this ) );
-  }
+    GroupTraversal(HierarchyManager hierarchy, Node root) {
+        super(hierarchy);
+        this.root = root;
+        items.add(new NodeGroupIterator(this));
+    }
 }

@@ -10,25 +10,25 @@ import java.awt.image.BufferedImage;
  */
 public class ImageSnapshot {
 
-  private final BufferedImage image;
+    private final BufferedImage image;
 
-  public ImageSnapshot( Component component, Rectangle area ) {
-    image = new BufferedImage( area.width, area.height, BufferedImage.TYPE_INT_ARGB );
-    Graphics2D g = image.createGraphics();
-    g.translate( -area.x, -area.y );
-    component.paint( g );
-    g.dispose();
-  }
+    public ImageSnapshot(Component component, Rectangle area) {
+        image = new BufferedImage(area.width, area.height, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = image.createGraphics();
+        g.translate(-area.x, -area.y);
+        component.paint(g);
+        g.dispose();
+    }
 
-  public int getWidth() {
-    return image.getWidth();
-  }
+    public int getWidth() {
+        return image.getWidth();
+    }
 
-  public int getHeight() {
-    return image.getHeight();
-  }
+    public int getHeight() {
+        return image.getHeight();
+    }
 
-  static BufferedImage imageOf( ImageSnapshot snapshot ) {
-    return snapshot.image;
-  }
+    static BufferedImage imageOf(ImageSnapshot snapshot) {
+        return snapshot.image;
+    }
 }

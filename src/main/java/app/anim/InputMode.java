@@ -5,18 +5,18 @@ package app.anim;
  */
 public abstract class InputMode {
 
-  private GraphView view;
+    private GraphView view;
 
-  void setView( GraphView view ) {
-    this.view = view;
-  }
-
-  public abstract void handleMouseEvent( ViewMouseEvent event );
-
-  /** Unselects everything in the graph of the view. */
-  protected void clearSelection() {
-    if ( view != null ) {
-      view.getGraph().unselectAll();
+    void setView(GraphView view) {
+        this.view = view;
     }
-  }
+
+    public abstract void handleMouseEvent(ViewMouseEvent event);
+
+    /** Unselects everything in the graph of the view. */
+    protected void clearSelection() {
+        if (view != null) {
+            view.getGraph().unselectAll();
+        }
+    }
 }

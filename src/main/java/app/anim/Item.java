@@ -5,9 +5,9 @@ package app.anim;
  */
 interface Item {
 
-  /**
-   * Does the work: adds results, or more items, to the traversal. Returns true when the item has
-   * nothing left to do and can be dropped.
-   */
-  boolean expand();
+    /**
+     * Does the work: adds results, or more items, to the traversal. Returns true when the item has
+     * nothing left to do and can be dropped.
+     */
+    boolean expand();
 }

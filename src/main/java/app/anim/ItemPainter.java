@@ -7,7 +7,7 @@ import java.awt.Graphics2D;
  */
 interface ItemPainter {
 
-  void drawEdge( Graphics2D g, int edgeKind, Corridor corridor );
+    void drawEdge(Graphics2D g, int edgeKind, Corridor corridor);
 
-  void drawNode( Graphics2D g, int nodeKind, NodeShape shape );
+    void drawNode(Graphics2D g, int nodeKind, NodeShape shape);
 }

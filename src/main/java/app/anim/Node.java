@@ -9,38 +9,38 @@ import app.reflect.Candidate;
  */
 public class Node {
 
-  private final Vertex vertex;
-  private final Candidate edge;
-  private Path path;
+    private final Vertex vertex;
+    private final Candidate edge;
+    private Path path;
 
-  public Node( Vertex vertex, Candidate edge ) {
-    this.vertex = vertex;
-    this.edge = edge;
-  }
+    public Node(Vertex vertex, Candidate edge) {
+        this.vertex = vertex;
+        this.edge = edge;
+    }
 
-  public Vertex getVertex() {
-    return vertex;
-  }
+    public Vertex getVertex() {
+        return vertex;
+    }
 
-  /** The path set last, or null. */
-  public Object getAttachedPath() {
-    return path;
-  }
+    /** The path set last, or null. */
+    public Object getAttachedPath() {
+        return path;
+    }
 
-  public void setPath( Path path ) {
-    this.path = path;
-  }
+    public void setPath(Path path) {
+        this.path = path;
+    }
 
-  public Candidate getCandidate() {
-    return edge;
-  }
+    public Candidate getCandidate() {
+        return edge;
+    }
 
-  public Corridor getCorridor() {
-    return ( (Connection) edge.getGraph() ).getCorridor( edge );
-  }
+    public Corridor getCorridor() {
+        return ((Connection) edge.getGraph()).getCorridor(edge);
+    }
 
-  /** The node the edge leads to. */
-  public app.reflect.Node getTarget() {
-    return edge.target();
-  }
+    /** The node the edge leads to. */
+    public app.reflect.Node getTarget() {
+        return edge.target();
+    }
 }

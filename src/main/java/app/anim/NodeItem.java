@@ -7,16 +7,16 @@ import app.reflect.Node;
  */
 class NodeItem implements Item {
 
-  private final Traversal owner;
-  private final Node node;
+    private final Traversal owner;
+    private final Node node;
 
-  NodeItem( Traversal owner, Node node ) {
-    this.owner = owner;
-    this.node = node;
-  }
+    NodeItem(Traversal owner, Node node) {
+        this.owner = owner;
+        this.node = node;
+    }
 
-  public boolean expand() {
-    owner.results.add( node );
-    return true;
-  }
+    public boolean expand() {
+        owner.results.add(node);
+        return true;
+    }
 }

@@ -10,22 +10,22 @@ import java.awt.geom.Rectangle2D;
  */
 public class NodeLabel {
 
-  private static final Font FONT = new Font( Font.DIALOG, Font.PLAIN, 12 );
-  private static final double INSET = 2;
+    private static final Font FONT = new Font(Font.DIALOG, Font.PLAIN, 12);
+    private static final double INSET = 2;
 
-  private String text = "";
+    private String text = "";
 
-  public String getText() {
-    return text;
-  }
+    public String getText() {
+        return text;
+    }
 
-  public void setText( String text ) {
-    this.text = text;
-  }
+    public void setText(String text) {
+        this.text = text;
+    }
 
-  /** The size the text takes in the label font, with a small inset on each side. */
-  public DoubleSize getSize() {
-    Rectangle2D bounds = FONT.getStringBounds( text, new FontRenderContext( null, true, true ) );
-    return new DoubleSize( bounds.getWidth() + 2 * INSET, bounds.getHeight() + 2 * INSET );
-  }
+    /** The size the text takes in the label font, with a small inset on each side. */
+    public DoubleSize getSize() {
+        Rectangle2D bounds = FONT.getStringBounds(text, new FontRenderContext(null, true, true));
+        return new DoubleSize(bounds.getWidth() + 2 * INSET, bounds.getHeight() + 2 * INSET);
+    }
 }

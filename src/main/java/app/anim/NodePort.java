@@ -6,33 +6,33 @@ package app.anim;
  */
 public class NodePort {
 
-  /** Kinds of the configuration parts, looked up by name once (NodePortConfigs). */
-  static Class nodeConfigClass, connectorConfigClass, viewConfigClass, spacingConfigClass,
-      labelConfigClass, styleConfigClass, shadowConfigClass;
+    /** Kinds of the configuration parts, looked up by name once (NodePortConfigs). */
+    static Class nodeConfigClass, connectorConfigClass, viewConfigClass, spacingConfigClass,
+            labelConfigClass, styleConfigClass, shadowConfigClass;
 
-  private static final NodePortConfigs configs = new NodePortConfigs( new EmptyMarker() );
+    private static final NodePortConfigs configs = new NodePortConfigs(new EmptyMarker());
 
-  PortConfig configuration = configs.getDefaultConfig();
+    PortConfig configuration = configs.getDefaultConfig();
 
-  /** The registry of the named port configurations. */
-  public static NodePortConfigs getConfigs() {
-    return configs;
-  }
-
-  static Class classForName( String name ) {
-    try {
-      return Class.forName( name );
-    } catch ( ClassNotFoundException e ) {
-      throw new IllegalArgumentException( e.getMessage() );
+    /** The registry of the named port configurations. */
+    public static NodePortConfigs getConfigs() {
+        return configs;
     }
-  }
 
-  /** The port's x on the given node shape. */
-  public double getX( NodeShape shape ) {
-    return shape.getCenterX();
-  }
+    static Class classForName(String name) {
+        try {
+            return Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalArgumentException(e.getMessage());
+        }
+    }
 
-  public double getY( NodeShape shape ) {
-    return shape.getCenterY();
-  }
+    /** The port's x on the given node shape. */
+    public double getX(NodeShape shape) {
+        return shape.getCenterX();
+    }
+
+    public double getY(NodeShape shape) {
+        return shape.getCenterY();
+    }
 }

@@ -7,13 +7,13 @@ import app.util.Filter;
  */
 class NodeSelectionFilter implements Filter {
 
-  private final Connection graph;
+    private final Connection graph;
 
-  NodeSelectionFilter( Connection graph ) {
-    this.graph = graph;
-  }
+    NodeSelectionFilter(Connection graph) {
+        this.graph = graph;
+    }
 
-  public boolean accept( Object node ) {
-    return graph.isSelected( node );
-  }
+    public boolean accept(Object node) {
+        return graph.isSelected(node);
+    }
 }

@@ -8,20 +8,20 @@ import app.reflect.Node;
  */
 class OutgoingItem implements Item {
 
-  private final GroupTraversal owner;
-  private final Node node;
+    private final GroupTraversal owner;
+    private final Node node;
 
-  OutgoingItem( GroupTraversal owner, Node node ) {
-    this.owner = owner;
-    this.node = node;
-  }
-
-  public boolean expand() {
-    for ( EdgeCursor ec = node.edges(); ec.ok(); ec.next() ) {
-      if ( ec.edge().source() == node && !owner.visited.get( ec.edge().target().index() ) ) {
-        owner.results.add( ec.edge() );
-      }
+    OutgoingItem(GroupTraversal owner, Node node) {
+        this.owner = owner;
+        this.node = node;
     }
-    return true;
-  }
+
+    public boolean expand() {
+        for (EdgeCursor ec = node.edges(); ec.ok(); ec.next()) {
+            if (ec.edge().source() == node && !owner.visited.get(ec.edge().target().index())) {
+                owner.results.add(ec.edge());
+            }
+        }
+        return true;
+    }
 }

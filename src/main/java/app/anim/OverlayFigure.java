@@ -7,5 +7,5 @@ import java.awt.Graphics2D;
  */
 public interface OverlayFigure extends Figure {
 
-  void paintOverlay( Graphics2D g );
+    void paintOverlay(Graphics2D g);
 }

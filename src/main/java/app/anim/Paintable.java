@@ -8,7 +8,7 @@ import java.awt.Rectangle;
  */
 public interface Paintable {
 
-  void paint( Graphics2D g );
+    void paint(Graphics2D g);
 
-  Rectangle getBounds();
+    Rectangle getBounds();
 }

@@ -7,7 +7,7 @@ import java.awt.Graphics2D;
  */
 public interface Painter {
 
-  void paintEdge( Graphics2D g, Corridor corridor );
+    void paintEdge(Graphics2D g, Corridor corridor);
 
-  void paintNode( Graphics2D g, NodeShape shape );
+    void paintNode(Graphics2D g, NodeShape shape);
 }

@@ -10,31 +10,31 @@ import java.util.List;
  */
 public class Path {
 
-  private final List points;
-  private final int index;
-  private final byte kind;
+    private final List points;
+    private final int index;
+    private final byte kind;
 
-  Path( List points, int index, byte kind ) {
-    this.points = new ArrayList( points );
-    this.index = index;
-    this.kind = kind;
-  }
+    Path(List points, int index, byte kind) {
+        this.points = new ArrayList(points);
+        this.index = index;
+        this.kind = kind;
+    }
 
-  List points() {
-    return points;
-  }
+    List points() {
+        return points;
+    }
 
-  public int getIndex() {
-    return index;
-  }
+    public int getIndex() {
+        return index;
+    }
 
-  public byte getKind() {
-    return kind;
-  }
+    public byte getKind() {
+        return kind;
+    }
 
-  /** The last straight piece of the path, or null with fewer than two points. */
-  public Edge lastEdge() {
-    int size = points.size();
-    return size < 2 ? null : new Edge( (Position) points.get( size - 2 ), (Position) points.get( size - 1 ) );
-  }
+    /** The last straight piece of the path, or null with fewer than two points. */
+    public Edge lastEdge() {
+        int size = points.size();
+        return size < 2 ? null : new Edge((Position) points.get(size - 2), (Position) points.get(size - 1));
+    }
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
  */
 public class PointList extends ArrayList {
 
-  public ControlPoint first() {
-    return (ControlPoint) get( 0 );
-  }
+    public ControlPoint first() {
+        return (ControlPoint) get(0);
+    }
 }

@@ -5,16 +5,16 @@ package app.anim;
  */
 class PortConfig {
 
-  final String name;
-  ik nodeConfig;
-  Y6 connectorConfig;
-  Kh viewConfig;
-  iK spacingConfig;
-  VZ labelConfig;
-  St styleConfig;
-  xE shadowConfig;
+    final String name;
+    ik nodeConfig;
+    Y6 connectorConfig;
+    Kh viewConfig;
+    iK spacingConfig;
+    VZ labelConfig;
+    St styleConfig;
+    xE shadowConfig;
 
-  PortConfig( String name ) {
-    this.name = name;
-  }
+    PortConfig(String name) {
+        this.name = name;
+    }
 }

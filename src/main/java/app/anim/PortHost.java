@@ -9,33 +9,33 @@ import java.beans.PropertyChangeSupport;
  */
 class PortHost {
 
-  private final PropertyChangeSupport changes = new PropertyChangeSupport( this );
-  private Connection owner;
-  private GraphListener connection;
+    private final PropertyChangeSupport changes = new PropertyChangeSupport(this);
+    private Connection owner;
+    private GraphListener connection;
 
-  PortHost() {
-    changes.addPropertyChangeListener( "owner", new OwnerPropertyListener( this ) );
-  }
-
-  void setOwner( Connection owner ) {
-    Connection old = this.owner;
-    this.owner = owner;
-    changes.firePropertyChange( "owner", old, owner );
-  }
-
-  /** Keeps a connection on the current owner. */
-  void updatePorts() {
-    if ( connection == null && owner != null ) {
-      connection = event -> updatePorts();
-      owner.addGraphListener( connection );
+    PortHost() {
+        changes.addPropertyChangeListener("owner", new OwnerPropertyListener(this));
     }
-  }
 
-  static GraphListener getConnection( PortHost host ) {
-    return host.connection;
-  }
+    void setOwner(Connection owner) {
+        Connection old = this.owner;
+        this.owner = owner;
+        changes.firePropertyChange("owner", old, owner);
+    }
 
-  static void setConnection( PortHost host, GraphListener connection ) {
-    host.connection = connection;
-  }
+    /** Keeps a connection on the current owner. */
+    void updatePorts() {
+        if (connection == null && owner != null) {
+            connection = event -> updatePorts();
+            owner.addGraphListener(connection);
+        }
+    }
+
+    static GraphListener getConnection(PortHost host) {
+        return host.connection;
+    }
+
+    static void setConnection(PortHost host, GraphListener connection) {
+        host.connection = connection;
+    }
 }

@@ -7,9 +7,9 @@ import java.awt.Graphics2D;
  */
 interface RenderHook {
 
-  Painter getPainter();
+    Painter getPainter();
 
-  void paintCorridor( Graphics2D g, Corridor corridor );
+    void paintCorridor(Graphics2D g, Corridor corridor);
 
-  void paintView( Graphics2D g, DebugFlags view );
+    void paintView(Graphics2D g, DebugFlags view);
 }

@@ -5,37 +5,37 @@ package app.anim;
  */
 public class RouteContext {
 
-  private final Node node;
-  private final RouteRequest request;
-  private final double x;
-  private final double y;
-  private final boolean needsRoute;
+    private final Node node;
+    private final RouteRequest request;
+    private final double x;
+    private final double y;
+    private final boolean needsRoute;
 
-  public RouteContext( Node node, RouteRequest request, double x, double y, boolean needsRoute ) {
-    this.node = node;
-    this.request = request;
-    this.x = x;
-    this.y = y;
-    this.needsRoute = needsRoute;
-  }
+    public RouteContext(Node node, RouteRequest request, double x, double y, boolean needsRoute) {
+        this.node = node;
+        this.request = request;
+        this.x = x;
+        this.y = y;
+        this.needsRoute = needsRoute;
+    }
 
-  public Object getNode() {
-    return node;
-  }
+    public Object getNode() {
+        return node;
+    }
 
-  public RouteRequest getRequest() {
-    return request;
-  }
+    public RouteRequest getRequest() {
+        return request;
+    }
 
-  public double getX() {
-    return x;
-  }
+    public double getX() {
+        return x;
+    }
 
-  public double getY() {
-    return y;
-  }
+    public double getY() {
+        return y;
+    }
 
-  public boolean needsRoute() {
-    return needsRoute;
-  }
+    public boolean needsRoute() {
+        return needsRoute;
+    }
 }

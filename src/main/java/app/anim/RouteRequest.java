@@ -6,23 +6,23 @@ package app.anim;
  */
 public class RouteRequest {
 
-  public final Object sessionConfig;
-  private final boolean sessionRequest;
-  final double tolerance;
-  final double maxDistance;
+    public final Object sessionConfig;
+    private final boolean sessionRequest;
+    final double tolerance;
+    final double maxDistance;
 
-  public RouteRequest( boolean sessionRequest, Object sessionConfig, double tolerance, double maxDistance ) {
-    this.sessionRequest = sessionRequest;
-    this.sessionConfig = sessionConfig;
-    this.tolerance = tolerance;
-    this.maxDistance = maxDistance;
-  }
+    public RouteRequest(boolean sessionRequest, Object sessionConfig, double tolerance, double maxDistance) {
+        this.sessionRequest = sessionRequest;
+        this.sessionConfig = sessionConfig;
+        this.tolerance = tolerance;
+        this.maxDistance = maxDistance;
+    }
 
-  public boolean isSessionRequest() {
-    return sessionRequest;
-  }
+    public boolean isSessionRequest() {
+        return sessionRequest;
+    }
 
-  public RouteSession createSession() {
-    return new RouteSession();
-  }
+    public RouteSession createSession() {
+        return new RouteSession();
+    }
 }

@@ -7,21 +7,21 @@ import app.geom.Position;
  */
 public class RouteResult {
 
-  private final Path path;
-  private final Position position;
-  private final PathTrace trace;
+    private final Path path;
+    private final Position position;
+    private final PathTrace trace;
 
-  public RouteResult( Path path, Position position, PathTrace trace ) {
-    this.path = path;
-    this.position = position;
-    this.trace = trace;
-  }
+    public RouteResult(Path path, Position position, PathTrace trace) {
+        this.path = path;
+        this.position = position;
+        this.trace = trace;
+    }
 
-  public Path getPath() {
-    return path;
-  }
+    public Path getPath() {
+        return path;
+    }
 
-  public Position getPosition() {
-    return position;
-  }
+    public Position getPosition() {
+        return position;
+    }
 }

@@ -7,21 +7,21 @@ import app.geom.Position;
  */
 public class RouteSession {
 
-  Object config;
-  Position start;
-  Node node;
-  boolean finished;
+    Object config;
+    Position start;
+    Node node;
+    boolean finished;
 
-  public void configure( Object config ) {
-    this.config = config;
-  }
+    public void configure(Object config) {
+        this.config = config;
+    }
 
-  public void start( Position start, Node node ) {
-    this.start = start;
-    this.node = node;
-  }
+    public void start(Position start, Node node) {
+        this.start = start;
+        this.node = node;
+    }
 
-  public void finish() {
-    finished = true;
-  }
+    public void finish() {
+        finished = true;
+    }
 }

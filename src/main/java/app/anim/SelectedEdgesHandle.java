@@ -9,32 +9,32 @@ import app.reflect.Handle;
  */
 class SelectedEdgesHandle implements Handle {
 
-  private final Connection graph;
+    private final Connection graph;
 
-  SelectedEdgesHandle( Connection graph ) {
-    this.graph = graph;
-  }
-
-  public boolean hits( double x, double y ) {
-    for ( EdgeCursor ec = graph.edges(); ec.ok(); ec.next() ) {
-      if ( graph.isSelected( ec.edge() ) ) {
-        for ( BendCursor bc = graph.getCorridor( ec.edge() ).bends(); bc.ok(); bc.next() ) {
-          if ( Math.hypot( bc.bend().getX() - x, bc.bend().getY() - y ) < 5 ) {
-            return true;
-          }
-        }
-      }
+    SelectedEdgesHandle(Connection graph) {
+        this.graph = graph;
     }
-    return false;
-  }
 
-  public void move( double dx, double dy ) {
-    for ( EdgeCursor ec = graph.edges(); ec.ok(); ec.next() ) {
-      if ( graph.isSelected( ec.edge() ) ) {
-        for ( BendCursor bc = graph.getCorridor( ec.edge() ).bends(); bc.ok(); bc.next() ) {
-          bc.bend().setLocation( bc.bend().getX() + dx, bc.bend().getY() + dy );
+    public boolean hits(double x, double y) {
+        for (EdgeCursor ec = graph.edges(); ec.ok(); ec.next()) {
+            if (graph.isSelected(ec.edge())) {
+                for (BendCursor bc = graph.getCorridor(ec.edge()).bends(); bc.ok(); bc.next()) {
+                    if (Math.hypot(bc.bend().getX() - x, bc.bend().getY() - y) < 5) {
+                        return true;
+                    }
+                }
+            }
         }
-      }
+        return false;
     }
-  }
+
+    public void move(double dx, double dy) {
+        for (EdgeCursor ec = graph.edges(); ec.ok(); ec.next()) {
+            if (graph.isSelected(ec.edge())) {
+                for (BendCursor bc = graph.getCorridor(ec.edge()).bends(); bc.ok(); bc.next()) {
+                    bc.bend().setLocation(bc.bend().getX() + dx, bc.bend().getY() + dy);
+                }
+            }
+        }
+    }
 }

@@ -8,27 +8,27 @@ import app.reflect.NodeCursor;
  */
 class SelectedNodesMover implements Mover {
 
-  private final Connection graph;
+    private final Connection graph;
 
-  SelectedNodesMover( Connection graph ) {
-    this.graph = graph;
-  }
-
-  public boolean hits( double x, double y ) {
-    for ( NodeCursor nc = graph.nodes(); nc.ok(); nc.next() ) {
-      if ( graph.isSelected( nc.node() ) && graph.getRealizer( nc.node() ).contains( x, y ) ) {
-        return true;
-      }
+    SelectedNodesMover(Connection graph) {
+        this.graph = graph;
     }
-    return false;
-  }
 
-  public void move( double dx, double dy ) {
-    for ( NodeCursor nc = graph.nodes(); nc.ok(); nc.next() ) {
-      if ( graph.isSelected( nc.node() ) ) {
-        DebugFlags realizer = graph.getRealizer( nc.node() );
-        realizer.setLocation( realizer.getX() + dx, realizer.getY() + dy );
-      }
+    public boolean hits(double x, double y) {
+        for (NodeCursor nc = graph.nodes(); nc.ok(); nc.next()) {
+            if (graph.isSelected(nc.node()) && graph.getRealizer(nc.node()).contains(x, y)) {
+                return true;
+            }
+        }
+        return false;
     }
-  }
+
+    public void move(double dx, double dy) {
+        for (NodeCursor nc = graph.nodes(); nc.ok(); nc.next()) {
+            if (graph.isSelected(nc.node())) {
+                DebugFlags realizer = graph.getRealizer(nc.node());
+                realizer.setLocation(realizer.getX() + dx, realizer.getY() + dy);
+            }
+        }
+    }
 }

@@ -5,5 +5,5 @@ package app.anim;
  */
 interface Selector {
 
-  void select( S.reflect.Item item );
+    void select(S.reflect.Item item);
 }

@@ -10,31 +10,31 @@ import java.awt.geom.Rectangle2D;
  */
 class ShapeLayer {
 
-  /** Paints a rectangle turned by an angle (radians) about its centre, filled with the style. */
-  static class Renderer {
+    /** Paints a rectangle turned by an angle (radians) about its centre, filled with the style. */
+    static class Renderer {
 
-    Color style;
+        Color style;
 
-    Renderer( Color style ) {
-      this.style = style;
+        Renderer(Color style) {
+            this.style = style;
+        }
+
+        void paintShape(Graphics2D g, double x, double y, double width, double height, double angle, Color style) {
+            AffineTransform turn = AffineTransform.getRotateInstance(angle, x + width / 2, y + height / 2);
+            Color color = g.getColor();
+            g.setColor(style);
+            g.fill(turn.createTransformedShape(new Rectangle2D.Double(x, y, width, height)));
+            g.setColor(color);
+        }
     }
 
-    void paintShape( Graphics2D g, double x, double y, double width, double height, double angle, Color style ) {
-      AffineTransform turn = AffineTransform.getRotateInstance( angle, x + width / 2, y + height / 2 );
-      Color color = g.getColor();
-      g.setColor( style );
-      g.fill( turn.createTransformedShape( new Rectangle2D.Double( x, y, width, height ) ) );
-      g.setColor( color );
+    private final Renderer renderer;
+
+    ShapeLayer(Renderer renderer) {
+        this.renderer = renderer;
     }
-  }
 
-  private final Renderer renderer;
-
-  ShapeLayer( Renderer renderer ) {
-    this.renderer = renderer;
-  }
-
-  static Renderer getRenderer( ShapeLayer layer ) {
-    return layer.renderer;
-  }
+    static Renderer getRenderer(ShapeLayer layer) {
+        return layer.renderer;
+    }
 }

@@ -7,7 +7,7 @@ import app.geom.DoubleSize;
  */
 public interface SizeConstraints {
 
-  DoubleSize getPosition();
+    DoubleSize getPosition();
 
-  DoubleSize getSize();
+    DoubleSize getSize();
 }

@@ -7,19 +7,19 @@ import app.reflect.Node;
  */
 class TargetItem implements Item {
 
-  private final ChildTraversal owner;
-  private final Node target;
+    private final ChildTraversal owner;
+    private final Node target;
 
-  TargetItem( ChildTraversal owner, Node target ) {
-    this.owner = owner;
-    this.target = target;
-  }
-
-  public boolean expand() {
-    owner.results.add( target );
-    if ( owner.hierarchy.getChildren( target ).ok() ) {
-      owner.items.add( new EdgeGroupIterator( owner, target ) );
+    TargetItem(ChildTraversal owner, Node target) {
+        this.owner = owner;
+        this.target = target;
     }
-    return true;
-  }
+
+    public boolean expand() {
+        owner.results.add(target);
+        if (owner.hierarchy.getChildren(target).ok()) {
+            owner.items.add(new EdgeGroupIterator(owner, target));
+        }
+        return true;
+    }
 }

@@ -10,28 +10,28 @@ import java.util.LinkedList;
  */
 abstract class Traversal implements Iterator {
 
-  final HierarchyManager hierarchy;
-  final ArrayList items = new ArrayList();
-  final LinkedList results = new LinkedList();
+    final HierarchyManager hierarchy;
+    final ArrayList items = new ArrayList();
+    final LinkedList results = new LinkedList();
 
-  Traversal( HierarchyManager hierarchy ) {
-    this.hierarchy = hierarchy;
-  }
-
-  public boolean hasNext() {
-    while ( results.isEmpty() && !items.isEmpty() ) {
-      Item item = (Item) items.get( items.size() - 1 );
-      if ( item.expand() ) {
-        items.remove( item );
-      }
+    Traversal(HierarchyManager hierarchy) {
+        this.hierarchy = hierarchy;
     }
-    return !results.isEmpty();
-  }
 
-  public Object next() {
-    if ( !hasNext() ) {
-      throw new java.util.NoSuchElementException();
+    public boolean hasNext() {
+        while (results.isEmpty() && !items.isEmpty()) {
+            Item item = (Item) items.get(items.size() - 1);
+            if (item.expand()) {
+                items.remove(item);
+            }
+        }
+        return !results.isEmpty();
     }
-    return results.removeFirst();
-  }
+
+    public Object next() {
+        if (!hasNext()) {
+            throw new java.util.NoSuchElementException();
+        }
+        return results.removeFirst();
+    }
 }

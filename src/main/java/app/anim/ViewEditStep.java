@@ -6,21 +6,21 @@ package app.anim;
  */
 class ViewEditStep implements EditStep {
 
-  private final DebugFlags view;
-  private final boolean beforeState;
-  private boolean afterState;
+    private final DebugFlags view;
+    private final boolean beforeState;
+    private boolean afterState;
 
-  ViewEditStep( DebugFlags view, boolean interactive ) {
-    this.view = view;
-    this.beforeState = interactive;
-  }
+    ViewEditStep(DebugFlags view, boolean interactive) {
+        this.view = view;
+        this.beforeState = interactive;
+    }
 
-  public void before() {
-    afterState = view.isInteractive();
-    view.setInteractive( beforeState );
-  }
+    public void before() {
+        afterState = view.isInteractive();
+        view.setInteractive(beforeState);
+    }
 
-  public void after() {
-    view.setInteractive( afterState );
-  }
+    public void after() {
+        view.setInteractive(afterState);
+    }
 }

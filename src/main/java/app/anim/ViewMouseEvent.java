@@ -5,25 +5,25 @@ package app.anim;
  */
 public class ViewMouseEvent {
 
-  private final int id;
-  private final double x;
-  private final double y;
+    private final int id;
+    private final double x;
+    private final double y;
 
-  public ViewMouseEvent( int id, double x, double y ) {
-    this.id = id;
-    this.x = x;
-    this.y = y;
-  }
+    public ViewMouseEvent(int id, double x, double y) {
+        this.id = id;
+        this.x = x;
+        this.y = y;
+    }
 
-  public int getId() {
-    return id;
-  }
+    public int getId() {
+        return id;
+    }
 
-  public double getX() {
-    return x;
-  }
+    public double getX() {
+        return x;
+    }
 
-  public double getY() {
-    return y;
-  }
+    public double getY() {
+        return y;
+    }
 }

@@ -5,5 +5,5 @@ package app.anim;
  */
 public interface iN {
 
-  void install( StyledView view );
+    void install(StyledView view);
 }

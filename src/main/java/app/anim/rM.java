@@ -5,5 +5,5 @@ package app.anim;
  */
 public interface rM {
 
-  void configure( ConfigurableRealizer realizer );
+    void configure(ConfigurableRealizer realizer);
 }

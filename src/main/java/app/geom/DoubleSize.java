@@ -5,19 +5,19 @@ package app.geom;
  */
 public class DoubleSize {
 
-  private final double width;
-  private final double height;
+    private final double width;
+    private final double height;
 
-  public DoubleSize( double width, double height ) {
-    this.width = width;
-    this.height = height;
-  }
+    public DoubleSize(double width, double height) {
+        this.width = width;
+        this.height = height;
+    }
 
-  public double getWidth() {
-    return width;
-  }
+    public double getWidth() {
+        return width;
+    }
 
-  public double getHeight() {
-    return height;
-  }
+    public double getHeight() {
+        return height;
+    }
 }

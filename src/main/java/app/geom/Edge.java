@@ -5,19 +5,19 @@ package app.geom;
  */
 public class Edge {
 
-  private final Position start;
-  private final Position end;
+    private final Position start;
+    private final Position end;
 
-  public Edge( Position start, Position end ) {
-    this.start = start;
-    this.end = end;
-  }
+    public Edge(Position start, Position end) {
+        this.start = start;
+        this.end = end;
+    }
 
-  public Position getStart() {
-    return start;
-  }
+    public Position getStart() {
+        return start;
+    }
 
-  public Position getEnd() {
-    return end;
-  }
+    public Position getEnd() {
+        return end;
+    }
 }

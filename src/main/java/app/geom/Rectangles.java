@@ -7,11 +7,11 @@ import java.awt.Rectangle;
  */
 public final class Rectangles {
 
-  private Rectangles() {
-  }
+    private Rectangles() {
+    }
 
-  /** Stores the union of r1 and r2 in dest, which may be one of them. */
-  public static void union( Rectangle r1, Rectangle r2, Rectangle dest ) {
-    dest.setBounds( r1.union( r2 ) );
-  }
+    /** Stores the union of r1 and r2 in dest, which may be one of them. */
+    public static void union(Rectangle r1, Rectangle r2, Rectangle dest) {
+        dest.setBounds(r1.union(r2));
+    }
 }

@@ -7,22 +7,22 @@ import java.util.List;
  */
 public class EdgeCursor {
 
-  private final Object[] edges;
-  private int i;
+    private final Object[] edges;
+    private int i;
 
-  EdgeCursor( List edges ) {
-    this.edges = edges.toArray();
-  }
+    EdgeCursor(List edges) {
+        this.edges = edges.toArray();
+    }
 
-  public boolean ok() {
-    return i < edges.length;
-  }
+    public boolean ok() {
+        return i < edges.length;
+    }
 
-  public Candidate edge() {
-    return (Candidate) edges[i];
-  }
+    public Candidate edge() {
+        return (Candidate) edges[i];
+    }
 
-  public void next() {
-    i++;
-  }
+    public void next() {
+        i++;
+    }
 }

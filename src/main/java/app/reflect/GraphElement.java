@@ -5,20 +5,20 @@ package app.reflect;
  */
 abstract class GraphElement {
 
-  Graph graph;
-  int index;
+    Graph graph;
+    int index;
 
-  GraphElement( Graph graph ) {
-    this.graph = graph;
-  }
+    GraphElement(Graph graph) {
+        this.graph = graph;
+    }
 
-  /** The graph the element belongs to, or null once removed. */
-  public Graph getGraph() {
-    return graph;
-  }
+    /** The graph the element belongs to, or null once removed. */
+    public Graph getGraph() {
+        return graph;
+    }
 
-  /** Position among the graph's nodes (or edges); -1 once removed. */
-  public int index() {
-    return index;
-  }
+    /** Position among the graph's nodes (or edges); -1 once removed. */
+    public int index() {
+        return index;
+    }
 }

@@ -5,5 +5,5 @@ package app.reflect;
  */
 public interface GraphListener {
 
-  void onGraphEvent( GraphEvent event );
+    void onGraphEvent(GraphEvent event);
 }

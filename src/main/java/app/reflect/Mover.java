@@ -5,7 +5,7 @@ package app.reflect;
  */
 public interface Mover {
 
-  boolean hits( double x, double y );
+    boolean hits(double x, double y);
 
-  void move( double dx, double dy );
+    void move(double dx, double dy);
 }

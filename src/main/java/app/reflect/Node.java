@@ -7,35 +7,35 @@ import java.util.ArrayList;
  */
 public class Node extends GraphElement {
 
-  final ArrayList inEdges = new ArrayList();
-  final ArrayList outEdges = new ArrayList();
+    final ArrayList inEdges = new ArrayList();
+    final ArrayList outEdges = new ArrayList();
 
-  Node( Graph graph ) {
-    super( graph );
-  }
-
-  public Candidate firstInEdge() {
-    return inEdges.isEmpty() ? null : (Candidate) inEdges.get( 0 );
-  }
-
-  public Candidate firstOutEdge() {
-    return outEdges.isEmpty() ? null : (Candidate) outEdges.get( 0 );
-  }
-
-  /** The first incoming edge, else the first outgoing one; null without edges. */
-  public Candidate firstEdge() {
-    Candidate in = firstInEdge();
-    return in != null ? in : firstOutEdge();
-  }
-
-  /** Incoming edges, then outgoing ones; a self-loop shows up once. */
-  public EdgeCursor edges() {
-    ArrayList all = new ArrayList( inEdges );
-    for ( Object edge : outEdges ) {
-      if ( !all.contains( edge ) ) {
-        all.add( edge );
-      }
+    Node(Graph graph) {
+        super(graph);
     }
-    return new EdgeCursor( all );
-  }
+
+    public Candidate firstInEdge() {
+        return inEdges.isEmpty() ? null : (Candidate) inEdges.get(0);
+    }
+
+    public Candidate firstOutEdge() {
+        return outEdges.isEmpty() ? null : (Candidate) outEdges.get(0);
+    }
+
+    /** The first incoming edge, else the first outgoing one; null without edges. */
+    public Candidate firstEdge() {
+        Candidate in = firstInEdge();
+        return in != null ? in : firstOutEdge();
+    }
+
+    /** Incoming edges, then outgoing ones; a self-loop shows up once. */
+    public EdgeCursor edges() {
+        ArrayList all = new ArrayList(inEdges);
+        for (Object edge : outEdges) {
+            if (!all.contains(edge)) {
+                all.add(edge);
+            }
+        }
+        return new EdgeCursor(all);
+    }
 }

@@ -7,22 +7,22 @@ import java.util.List;
  */
 public class NodeCursor {
 
-  private final Object[] nodes;
-  private int i;
+    private final Object[] nodes;
+    private int i;
 
-  NodeCursor( List nodes ) {
-    this.nodes = nodes.toArray();
-  }
+    NodeCursor(List nodes) {
+        this.nodes = nodes.toArray();
+    }
 
-  public boolean ok() {
-    return i < nodes.length;
-  }
+    public boolean ok() {
+        return i < nodes.length;
+    }
 
-  public Node node() {
-    return (Node) nodes[i];
-  }
+    public Node node() {
+        return (Node) nodes[i];
+    }
 
-  public void next() {
-    i++;
-  }
+    public void next() {
+        i++;
+    }
 }

@@ -7,35 +7,35 @@ import java.util.ArrayList;
  */
 public class NodeList extends ArrayList {
 
-  private Graph targetGraph;
+    private Graph targetGraph;
 
-  public NodeList() {
-  }
-
-  public NodeList( Node node ) {
-    add( node );
-  }
-
-  public NodeList( NodeCursor cursor ) {
-    for ( ; cursor.ok(); cursor.next() ) {
-      add( cursor.node() );
+    public NodeList() {
     }
-  }
 
-  public Node firstNode() {
-    return isEmpty() ? null : (Node) get( 0 );
-  }
+    public NodeList(Node node) {
+        add(node);
+    }
 
-  public NodeCursor nodes() {
-    return new NodeCursor( this );
-  }
+    public NodeList(NodeCursor cursor) {
+        for (; cursor.ok(); cursor.next()) {
+            add(cursor.node());
+        }
+    }
 
-  /** The graph the listed nodes are moved to, or null when they are not being moved. */
-  public Graph getTargetGraph() {
-    return targetGraph;
-  }
+    public Node firstNode() {
+        return isEmpty() ? null : (Node) get(0);
+    }
 
-  public void setTargetGraph( Graph targetGraph ) {
-    this.targetGraph = targetGraph;
-  }
+    public NodeCursor nodes() {
+        return new NodeCursor(this);
+    }
+
+    /** The graph the listed nodes are moved to, or null when they are not being moved. */
+    public Graph getTargetGraph() {
+        return targetGraph;
+    }
+
+    public void setTargetGraph(Graph targetGraph) {
+        this.targetGraph = targetGraph;
+    }
 }

@@ -7,7 +7,7 @@ import java.util.HashMap;
  */
 public class NodeMap extends HashMap {
 
-  public void set( Node node, Object value ) {
-    put( node, value );
-  }
+    public void set(Node node, Object value) {
+        put(node, value);
+    }
 }

@@ -5,21 +5,21 @@ package app.reflect;
  */
 public class PathIterator {
 
-  private PathNode current;
+    private PathNode current;
 
-  PathIterator( PathNode first ) {
-    current = first;
-  }
+    PathIterator(PathNode first) {
+        current = first;
+    }
 
-  public boolean hasNext() {
-    return current != null;
-  }
+    public boolean hasNext() {
+        return current != null;
+    }
 
-  public Object next() {
-    return current.value();
-  }
+    public Object next() {
+        return current.value();
+    }
 
-  public void advance() {
-    current = current.next;
-  }
+    public void advance() {
+        current = current.next;
+    }
 }

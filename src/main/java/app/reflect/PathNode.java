@@ -5,20 +5,20 @@ package app.reflect;
  */
 public class PathNode {
 
-  private final Object value;
-  PathNode prev;
-  PathNode next;
+    private final Object value;
+    PathNode prev;
+    PathNode next;
 
-  PathNode( Object value ) {
-    this.value = value;
-  }
+    PathNode(Object value) {
+        this.value = value;
+    }
 
-  public Object value() {
-    return value;
-  }
+    public Object value() {
+        return value;
+    }
 
-  /** The next cell, or null at the end of the list. */
-  public PathNode next() {
-    return next;
-  }
+    /** The next cell, or null at the end of the list. */
+    public PathNode next() {
+        return next;
+    }
 }

@@ -5,5 +5,5 @@ package app.reflect;
  */
 public interface Picker {
 
-  Object pick( double x, double y );
+    Object pick(double x, double y);
 }

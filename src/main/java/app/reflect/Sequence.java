@@ -8,10 +8,10 @@ import java.util.LinkedHashMap;
  */
 public class Sequence extends LinkedHashMap {
 
-  Sequence() {
-  }
+    Sequence() {
+    }
 
-  public void set( Node node, boolean atStart ) {
-    put( node, Boolean.valueOf( atStart ) );
-  }
+    public void set(Node node, boolean atStart) {
+        put(node, Boolean.valueOf(atStart));
+    }
 }

@@ -8,13 +8,13 @@ import java.awt.geom.Rectangle2D;
  */
 public interface BoundsFeature {
 
-  DoubleInsets getBounds();
+    DoubleInsets getBounds();
 
-  void setBounds( DoubleInsets bounds );
+    void setBounds(DoubleInsets bounds);
 
-  boolean isSelected();
+    boolean isSelected();
 
-  void setSelected( boolean selected );
+    void setSelected(boolean selected);
 
-  Rectangle2D getBoundsFloat();
+    Rectangle2D getBoundsFloat();
 }

@@ -8,14 +8,14 @@ import java.awt.geom.Rectangle2D;
  */
 public interface BoundsSupport {
 
-  void setEnabled( boolean enabled );
+    void setEnabled(boolean enabled);
 
-  boolean isEnabled();
+    boolean isEnabled();
 
-  /** The smallest bounds the frame may shrink to. */
-  Rectangle2D getMinimumBounds();
+    /** The smallest bounds the frame may shrink to. */
+    Rectangle2D getMinimumBounds();
 
-  void setInsets( DoubleInsets insets );
+    void setInsets(DoubleInsets insets);
 
-  DoubleInsets getInsets();
+    DoubleInsets getInsets();
 }

@@ -9,15 +9,15 @@ import java.util.Comparator;
  */
 class DefaultComparator implements Comparator {
 
-  public int compare( Object o1, Object o2 ) {
-    return textOf( o1 ).compareTo( textOf( o2 ) );
-  }
-
-  static String textOf( Object value ) {
-    if ( value instanceof Node && ( (Node) value ).getGraph() instanceof Connection ) {
-      Node node = (Node) value;
-      return ( (Connection) node.getGraph() ).getRealizer( node ).getLabel().getText();
+    public int compare(Object o1, Object o2) {
+        return textOf(o1).compareTo(textOf(o2));
     }
-    return String.valueOf( value );
-  }
+
+    static String textOf(Object value) {
+        if (value instanceof Node && ((Node) value).getGraph() instanceof Connection) {
+            Node node = (Node) value;
+            return ((Connection) node.getGraph()).getRealizer(node).getLabel().getText();
+        }
+        return String.valueOf(value);
+    }
 }

@@ -6,9 +6,9 @@ package app.tree.model;
  */
 public interface F {
 
-  java.awt.geom.Rectangle2D getContentBounds( HierarchyNode node );
+    java.awt.geom.Rectangle2D getContentBounds(HierarchyNode node);
 
-  app.geom.DoubleInsets getInsets( HierarchyNode node );
+    app.geom.DoubleInsets getInsets(HierarchyNode node);
 
-  void update( HierarchyNode node );
+    void update(HierarchyNode node);
 }

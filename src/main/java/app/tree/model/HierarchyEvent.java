@@ -10,43 +10,43 @@ import java.util.EventObject;
  */
 public class HierarchyEvent extends EventObject {
 
-  private final byte type;
-  private final Graph graph;
-  private final Object subject;
-  private final Graph oldParent;
+    private final byte type;
+    private final Graph graph;
+    private final Object subject;
+    private final Graph oldParent;
 
-  /**
-   * For moved nodes (a NodeList subject) the graph is where they now hang in the tree, and the
-   * graph they still sit in is kept as their old parent.
-   */
-  public HierarchyEvent( HierarchyManager source, byte type, Graph graph, Object subject ) {
-    super( source );
-    this.type = type;
-    this.graph = graph;
-    this.subject = subject;
-    Graph old = null;
-    if ( subject instanceof NodeList ) {
-      NodeList nodes = (NodeList) subject;
-      old = nodes.isEmpty() ? null : nodes.firstNode().getGraph();
-      nodes.setTargetGraph( graph );
+    /**
+     * For moved nodes (a NodeList subject) the graph is where they now hang in the tree, and the
+     * graph they still sit in is kept as their old parent.
+     */
+    public HierarchyEvent(HierarchyManager source, byte type, Graph graph, Object subject) {
+        super(source);
+        this.type = type;
+        this.graph = graph;
+        this.subject = subject;
+        Graph old = null;
+        if (subject instanceof NodeList) {
+            NodeList nodes = (NodeList) subject;
+            old = nodes.isEmpty() ? null : nodes.firstNode().getGraph();
+            nodes.setTargetGraph(graph);
+        }
+        this.oldParent = old;
     }
-    this.oldParent = old;
-  }
 
-  public int getType() {
-    return type;
-  }
+    public int getType() {
+        return type;
+    }
 
-  public Graph getGraph() {
-    return graph;
-  }
+    public Graph getGraph() {
+        return graph;
+    }
 
-  /** The node, or the list of moved nodes, the change concerns. */
-  public Object getSubject() {
-    return subject;
-  }
+    /** The node, or the list of moved nodes, the change concerns. */
+    public Object getSubject() {
+        return subject;
+    }
 
-  public Graph getOldParent() {
-    return oldParent;
-  }
+    public Graph getOldParent() {
+        return oldParent;
+    }
 }

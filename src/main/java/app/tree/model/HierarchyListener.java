@@ -7,5 +7,5 @@ import java.util.EventListener;
  */
 public interface HierarchyListener extends EventListener {
 
-  void hierarchyChanged( HierarchyEvent event );
+    void hierarchyChanged(HierarchyEvent event);
 }

@@ -14,17 +14,17 @@ import app.anim.rM;
  */
 class HitTestHandler implements a8, r5, Y9, rM {
 
-  private final BaseHandler base;
+    private final BaseHandler base;
 
-  HitTestHandler( BaseHandler base ) {
-    this.base = base;
-  }
+    HitTestHandler(BaseHandler base) {
+        this.base = base;
+    }
 
-  boolean hits( DebugFlags realizer, double x, double y ) {
-    return base.hits( realizer, x, y );
-  }
+    boolean hits(DebugFlags realizer, double x, double y) {
+        return base.hits(realizer, x, y);
+    }
 
-  /** The hit test needs nothing set up on the realizer. */
-  public void configure( ConfigurableRealizer realizer ) {
-  }
+    /** The hit test needs nothing set up on the realizer. */
+    public void configure(ConfigurableRealizer realizer) {
+    }
 }

@@ -9,11 +9,11 @@ import app.reflect.Node;
  */
 abstract class InsetsCalculator {
 
-  final Connection connection;
+    final Connection connection;
 
-  InsetsCalculator( Connection connection ) {
-    this.connection = connection;
-  }
+    InsetsCalculator(Connection connection) {
+        this.connection = connection;
+    }
 
-  abstract DoubleInsets computeBounds( Connection connection, Node node );
+    abstract DoubleInsets computeBounds(Connection connection, Node node);
 }

@@ -9,5 +9,5 @@ import app.reflect.Node;
  */
 public interface InsetsPolicy {
 
-  DoubleInsets getInsets( Connection connection, Node node );
+    DoubleInsets getInsets(Connection connection, Node node);
 }

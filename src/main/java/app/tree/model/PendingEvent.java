@@ -9,24 +9,24 @@ import javax.swing.event.TreeModelListener;
  */
 class PendingEvent {
 
-  final TreeModelEvent event;
-  private final byte kind;
+    final TreeModelEvent event;
+    private final byte kind;
 
-  PendingEvent( TreeModelEvent event, byte kind ) {
-    this.event = event;
-    this.kind = kind;
-  }
-
-  void dispatchTo( ArrayList listeners ) {
-    for ( Object element : listeners.toArray() ) {
-      TreeModelListener listener = (TreeModelListener) element;
-      if ( kind == 0 ) {
-        listener.treeNodesRemoved( event );
-      } else if ( kind == 1 ) {
-        listener.treeNodesInserted( event );
-      } else {
-        listener.treeNodesChanged( event );
-      }
+    PendingEvent(TreeModelEvent event, byte kind) {
+        this.event = event;
+        this.kind = kind;
     }
-  }
+
+    void dispatchTo(ArrayList listeners) {
+        for (Object element : listeners.toArray()) {
+            TreeModelListener listener = (TreeModelListener) element;
+            if (kind == 0) {
+                listener.treeNodesRemoved(event);
+            } else if (kind == 1) {
+                listener.treeNodesInserted(event);
+            } else {
+                listener.treeNodesChanged(event);
+            }
+        }
+    }
 }

@@ -8,40 +8,40 @@ import java.awt.Color;
  */
 public class TreeNodeStyle extends DebugFlags {
 
-  private Color fillColor = Color.WHITE;
-  private byte shapeType;
-  private boolean groupStyle;
+    private Color fillColor = Color.WHITE;
+    private byte shapeType;
+    private boolean groupStyle;
 
-  public TreeNodeStyle() {
-  }
-
-  public TreeNodeStyle( DebugFlags realizer ) {
-    super( realizer );
-    if ( realizer instanceof TreeNodeStyle ) {
-      TreeNodeStyle style = (TreeNodeStyle) realizer;
-      fillColor = style.fillColor;
-      shapeType = style.shapeType;
-      groupStyle = style.groupStyle;
+    public TreeNodeStyle() {
     }
-  }
 
-  public DebugFlags createCopy( DebugFlags realizer ) {
-    return new TreeNodeStyle( realizer );
-  }
+    public TreeNodeStyle(DebugFlags realizer) {
+        super(realizer);
+        if (realizer instanceof TreeNodeStyle) {
+            TreeNodeStyle style = (TreeNodeStyle) realizer;
+            fillColor = style.fillColor;
+            shapeType = style.shapeType;
+            groupStyle = style.groupStyle;
+        }
+    }
 
-  public void setFillColor( Color fillColor ) {
-    this.fillColor = fillColor;
-  }
+    public DebugFlags createCopy(DebugFlags realizer) {
+        return new TreeNodeStyle(realizer);
+    }
 
-  public void setShapeType( byte shapeType ) {
-    this.shapeType = shapeType;
-  }
+    public void setFillColor(Color fillColor) {
+        this.fillColor = fillColor;
+    }
 
-  public boolean isGroupStyle() {
-    return groupStyle;
-  }
+    public void setShapeType(byte shapeType) {
+        this.shapeType = shapeType;
+    }
 
-  public void setGroupStyle( boolean groupStyle ) {
-    this.groupStyle = groupStyle;
-  }
+    public boolean isGroupStyle() {
+        return groupStyle;
+    }
+
+    public void setGroupStyle(boolean groupStyle) {
+        this.groupStyle = groupStyle;
+    }
 }

@@ -155,10 +155,9 @@ class HierarchyEventListener implements GraphListener
                         break;
                     }
                 }
-                // Otherwise the new parent is the target anchor's parent. Group nodes, like folder
-                // nodes, are passed with the last flag set.
-                final Node target = HierarchyManager.toHierarchyNode(outer,
-                    outer.getParentNode(targetAnchor));
+                // Otherwise the new parent is the target anchor, as the event says (the root for
+                // the root graph). Group nodes, like folder nodes, are passed with the last flag set.
+                final Node target = HierarchyManager.toHierarchyNode(outer, targetAnchor);
                 final NodeList moved = HierarchyManager.filterNodes(outer, nodes);
                 final NodeCursor cursor = moved.nodes();
                 while (cursor.ok()) {

@@ -1,6 +1,7 @@
 package app.tree.model;
 
 import app.anim.Connection;
+import app.reflect.Node;
 
 import javax.swing.JTree;
 import javax.swing.tree.DefaultTreeCellEditor;
@@ -33,6 +34,13 @@ public class HierarchyTree extends JTree
 		}
 
 		setLargeModel(true);
+	}
+
+	/** A node's text, in its cell and its editor, is its label. */
+	public String convertValueToText(Object value, boolean selected, boolean expanded, boolean leaf, int row, boolean hasFocus)
+	{
+		if (value instanceof Node) return DefaultComparator.textOf(value);
+		return super.convertValueToText(value, selected, expanded, leaf, row, hasFocus);
 	}
 	
 

@@ -86,6 +86,37 @@ class HierarchyTreeTest {
   }
 
   @Test
+  void nodeCellsAndTheEditorShowTheLabel() {
+    Node alpha = node(root, "alpha");
+    HierarchyTree tree = new HierarchyTree(manager);
+    JLabel cell = (JLabel) tree.getCellRenderer().getTreeCellRendererComponent(tree, alpha, false, false, true, 1, false);
+    assertEquals("alpha", cell.getText());
+    cell = (JLabel) tree.getCellRenderer().getTreeCellRendererComponent(tree, root, false, true, false, 0, false);
+    assertEquals("Root", cell.getText());
+    tree.getCellEditor().getTreeCellEditorComponent(tree, alpha, false, false, true, 1);
+    assertEquals("alpha", tree.getCellEditor().getCellEditorValue());
+  }
+
+  @Test
+  void aNodeMovedIntoAFolderGraphHangsUnderTheFolder() {
+    Node folder = group("f", node(root, "content"));
+    manager.closeGroup(folder);
+    Node outer = group("h", folder);
+    Node moved = node(root, "t");
+    HierarchyTree tree = new HierarchyTree(manager);
+    tree.expandPath(new TreePath(new Object[] {root, outer, folder}));
+
+    Graph inner = manager.getInnerGraph(folder);
+    root.moveSubGraph(new NodeList(moved), inner);
+    assertSame(folder, manager.getParentNode(moved));
+    assertTrue(children(tree.getModel(), folder).contains(moved));
+
+    // moved back out to the root graph, it stays under the folder
+    ((Connection) inner).moveSubGraph(new NodeList(moved), root);
+    assertSame(folder, manager.getParentNode(moved));
+  }
+
+  @Test
   void batchesAreQueuedAndReplayed() {
     Node outer = group("outer", node(root, "x"));
     manager.closeGroup(outer);

@@ -116,7 +116,7 @@ public class DebugFlags extends NodeShape implements S.style.NodeInfo, S.style.N
     }
 
     public BoundsFeature getBoundsFeature() {
-        return this instanceof BoundsFeature ? (BoundsFeature) this : null;
+        return this instanceof BoundsFeature ? (BoundsFeature) this : getBoundsSupport();
     }
 
     public SizeConstraints getSizeConstraints() {

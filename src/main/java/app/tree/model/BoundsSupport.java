@@ -4,9 +4,10 @@ import app.geom.DoubleInsets;
 import java.awt.geom.Rectangle2D;
 
 /**
- * How a realizer's frame may be resized around its content.
+ * How a realizer's frame may be resized around its content. It is the realizer's BoundsFeature
+ * under other names: the insets are its bounds, and the enabled state is its selection.
  */
-public interface BoundsSupport {
+public interface BoundsSupport extends BoundsFeature {
 
     void setEnabled(boolean enabled);
 
@@ -18,4 +19,24 @@ public interface BoundsSupport {
     void setInsets(DoubleInsets insets);
 
     DoubleInsets getInsets();
+
+    default DoubleInsets getBounds() {
+        return getInsets();
+    }
+
+    default void setBounds(DoubleInsets bounds) {
+        setInsets(bounds);
+    }
+
+    default boolean isSelected() {
+        return isEnabled();
+    }
+
+    default void setSelected(boolean selected) {
+        setEnabled(selected);
+    }
+
+    default Rectangle2D getBoundsFloat() {
+        return getMinimumBounds();
+    }
 }

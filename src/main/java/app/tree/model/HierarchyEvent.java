@@ -6,7 +6,8 @@ import java.util.EventObject;
 
 /**
  * A change of a hierarchy. Types: 0 node added, 1 node removed, 3 nodes moved to another graph,
- * 4 a node turned group, folder or normal, 10 and 11 begin and end of a batch.
+ * 4 a node turned group, folder or normal, 6 a group about to turn folder, 10 and 11 begin and end
+ * of a batch.
  */
 public class HierarchyEvent extends EventObject {
 

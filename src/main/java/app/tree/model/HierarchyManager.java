@@ -230,6 +230,7 @@ public class HierarchyManager implements TreeSource {
         }
         graph.moveSubGraph(content, inner);
         moveKinds(content, graph, inner);
+        fireHierarchyEvent(new HierarchyEvent(this, (byte) 6, graph, group));
         setKind(group, inner);
     }
 

@@ -156,6 +156,25 @@ class HierarchyNodeTest {
   }
 
   @Test
+  void aLayoutNodeProxyAnswersWithItsGroupRealizersBoundsController() {
+    HierarchyNode look = new HierarchyNode();
+    registry.setConfig(look, "hierarchy group");
+    look.setPadding(insets(10));
+    LayoutNode proxy = new LayoutNode();
+    proxy.addStyle(look);
+    proxy.setActiveStyle(look);
+    Node group = root.createNode(proxy);
+    Node child = root.createNode();
+    root.getRealizer(child).setFrame(100, 100, 30, 30);
+    manager.moveToGroup(new NodeList(child), group);
+    assertEquals(10, proxy.getBounds().top);
+    assertTrue(proxy.isSelected());
+    assertEquals(new Rectangle2D.Double(100, 100, 30, 30), proxy.getBoundsFloat());
+    proxy.setInsets(new java.awt.Insets(20, 20, 20, 20));
+    assertEquals(20, look.getMargin().top);
+  }
+
+  @Test
   void boundsControllerRecapturesMarginsFromTheLayout() {
     HierarchyNode node = groupWithChild();
     BoundsSupport support = node.getBoundsSupport();

@@ -126,7 +126,7 @@ class RealizerStylesTest {
 
     multi.setViewState(true);
     listener.setPreserveState(true);
-    listener.syncBounds = false;
+    // closing fires type 6 first, so the folder look takes the group look's place
     manager.closeGroup(other);
     assertSame(folderLook, multi.getActiveStyle());
     assertTrue(folderLook.isCollapsed());

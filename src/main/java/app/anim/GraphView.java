@@ -1,5 +1,6 @@
 package app.anim;
 
+import app.reflect.NodeCursor;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import javax.swing.JComponent;
@@ -16,6 +17,24 @@ public class GraphView {
         this.graph = graph;
         this.canvas = canvas;
         graph.addView(this);
+        // a mouse event goes to the input mode that the a8 part of the realizer under it hands out
+        addInputMode(new InputMode() {
+            public void handleMouseEvent(ViewMouseEvent event) {
+                InputMode hit = null;
+                for (NodeCursor nc = graph.nodes(); nc.ok(); nc.next()) {
+                    DebugFlags realizer = graph.getRealizer(nc.node());
+                    a8 part = realizer instanceof ConfigurableRealizer
+                            ? ((ConfigurableRealizer) realizer).nodeConfig.a8Impl : null;
+                    InputMode mode = part == null ? null
+                            : part.inputModeAt(realizer, GraphView.this, event.getX(), event.getY());
+                    hit = mode == null ? hit : mode;
+                }
+                if (hit != null) {
+                    hit.setView(GraphView.this);
+                    hit.handleMouseEvent(event);
+                }
+            }
+        });
     }
 
     public Connection getGraph() {

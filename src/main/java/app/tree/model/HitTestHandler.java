@@ -3,6 +3,8 @@ package app.tree.model;
 import app.anim.BaseHandler;
 import app.anim.ConfigurableRealizer;
 import app.anim.DebugFlags;
+import app.anim.GraphView;
+import app.anim.InputMode;
 import app.anim.Y9;
 import app.anim.a8;
 import app.anim.r5;
@@ -22,6 +24,10 @@ class HitTestHandler implements a8, r5, Y9, rM {
 
     boolean hits(DebugFlags realizer, double x, double y) {
         return base.hits(realizer, x, y);
+    }
+
+    public InputMode inputModeAt(DebugFlags realizer, GraphView view, double x, double y) {
+        return hits(realizer, x, y) ? new HitTestAction(this, realizer, view) : null;
     }
 
     /** The hit test needs nothing set up on the realizer. */

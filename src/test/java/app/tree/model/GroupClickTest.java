@@ -3,6 +3,8 @@ package app.tree.model;
 import static org.junit.jupiter.api.Assertions.*;
 
 import app.anim.BaseHandler;
+import app.anim.ConfigRegistry;
+import app.anim.ConfigurableRealizer;
 import app.anim.Connection;
 import app.anim.GraphActions;
 import app.anim.GraphView;
@@ -27,13 +29,17 @@ class GroupClickTest {
 
   @Test
   void clickingAGroupClosesItAndClickingTheFolderOpensIt() {
+    ConfigRegistry registry = ConfigurableRealizer.getConfigRegistry();
+    registry.register("clickable group", HierarchyNode.createHandlerMap());
     HierarchyNode realizer = new HierarchyNode();
-    realizer.setFrame(0, 0, 100, 80);
+    registry.setConfig(realizer, "clickable group");
     Node group = root.createNode(realizer);
     Node member = root.createNode();
+    root.getRealizer(member).setFrame(20, 20, 30, 30);
     Node other = root.createNode();
+    root.getRealizer(other).setFrame(300, 300, 30, 30);
+    manager.addListener(HierarchyNode.createLayoutListener());
     manager.moveToGroup(new NodeList(member), group);
-    view.addInputMode(new HitTestAction(new HitTestHandler(new BaseHandler()), realizer, view));
 
     root.setSelected(other, true);
     click(MouseEvent.MOUSE_PRESSED, 10, 10);
@@ -41,17 +47,19 @@ class GroupClickTest {
     click(MouseEvent.MOUSE_CLICKED, 10, 10);
     assertTrue(manager.isFolderNode(group));
     assertNotSame(root, member.getGraph());
+    assertTrue(realizer.isCollapsed());
     // the action ran on the node alone, then the selection was cleared
     assertFalse(root.isSelected(other));
     assertFalse(root.isSelected(group));
 
-    click(MouseEvent.MOUSE_CLICKED, 50, 50);
+    click(MouseEvent.MOUSE_CLICKED, 10, 10);
     assertTrue(manager.isGroupNode(group));
     assertSame(root, member.getGraph());
 
+    // outside every group and folder nothing changes
     root.setSelected(other, true);
-    click(MouseEvent.MOUSE_CLICKED, 150, 10);
-    assertFalse(root.isSelected(other));
+    click(MouseEvent.MOUSE_CLICKED, 250, 250);
+    assertTrue(root.isSelected(other));
     assertTrue(manager.isGroupNode(group));
   }
 

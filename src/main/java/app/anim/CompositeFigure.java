@@ -31,8 +31,8 @@ public class CompositeFigure implements Figure {
             // Negative width and height make the result empty under java.awt.Rectangle rules.
             return new Rectangle (0, 0, -1, -1);
         }
-        // The first child's bounds seed the union, so the loop starts at index 1.
-        Rectangle r = ((Figure) children.get (0)).getBounds ();
+        // A copy of the first child's bounds seeds the union, so the loop starts at index 1.
+        Rectangle r = new Rectangle (((Figure) children.get (0)).getBounds ());
         for (int i = 1; i < children.size (); i++) {
             Rectangles.union (r, ((Figure) children.get (i))
                     .getBounds (), r);

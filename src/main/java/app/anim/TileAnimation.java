@@ -67,7 +67,7 @@ final class TileAnimation implements Paintable {
                     if (!(this.progress >= this.offsets[index][4])) {
                         break fade;
                     }
-                    graphics2D.setComposite(AlphaComposite.getInstance(3, (float)(1.0 <= this.offsets[index][4] ? (1.0 - this.progress) / (1.0 - this.offsets[index][4]) : 0.0)));
+                    graphics2D.setComposite(AlphaComposite.getInstance(3, (float)(1.0 > this.offsets[index][4] ? (1.0 - this.progress) / (1.0 - this.offsets[index][4]) : 0.0)));
                     if (!flag) {
                         break fade;
                     }
@@ -88,38 +88,28 @@ final class TileAnimation implements Paintable {
 
     public Rectangle getBounds() {
         boolean flag = Flags.active;
-        // The union starts from an empty rectangle at the origin, so the result always includes
-        // 0,0.
-        Rectangle rectangle = new Rectangle();
+        Rectangle rectangle = null;
         double centerX = this.bounds.getCenterX();
         double centerY = this.bounds.getCenterY();
         double distance = 55.0 * (this.reverse ? 1.0 - this.progress : this.progress);
         int index = 0;
         while (index < this.images.length) {
-            // The 10-pixel shift matches neither paint position exactly; rotated tiles can reach
-            // past the unrotated tile box.
-            int tileX = (int)(centerX + (distance * this.offsets[index][2] + this.offsets[index][0])) + 10;
-            int tileY = (int)(centerY + (distance * this.offsets[index][3] + this.offsets[index][1])) + 10;
-            if (tileX < rectangle.x) {
-                rectangle.x = tileX;
-            }
-            if (tileY < rectangle.y) {
-                rectangle.y = tileY;
-            }
-            int right = tileX + this.images[index].getWidth();
-            if (right > rectangle.x + rectangle.width) {
-                // Width grows only by the overshoot past the current right edge, keeping x fixed
-                // while extending the box.
-                rectangle.width += right - rectangle.x - rectangle.width;
-            }
-            int bottom = tileY + this.images[index].getHeight();
-            if (bottom > rectangle.y + rectangle.height) {
-                rectangle.height += bottom - rectangle.y - rectangle.height;
+            // Each tile's box where paint draws it, turned as paint turns it about its center.
+            int tileX = (int)(centerX + (distance * this.offsets[index][2] + this.offsets[index][0]));
+            int tileY = (int)(centerY + (distance * this.offsets[index][3] + this.offsets[index][1]));
+            int width = this.images[index].getWidth();
+            int height = this.images[index].getHeight();
+            Rectangle tile = AffineTransform.getRotateInstance(0.035 * distance, tileX + width * 0.5, tileY + height * 0.5)
+                    .createTransformedShape(new Rectangle(tileX, tileY, width, height)).getBounds();
+            if (rectangle == null) {
+                rectangle = tile;
+            } else {
+                rectangle.add(tile);
             }
             ++index;
             if (flag) break;
         }
-        return rectangle;
+        return rectangle == null ? new Rectangle() : rectangle;
     }
 
     /**

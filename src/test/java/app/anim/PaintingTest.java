@@ -62,7 +62,7 @@ class PaintingTest {
     assertEquals(0x0000FF, rgb(28, 25));
     assertEquals(transform, g.getTransform());
     assertSame(composite, g.getComposite());
-    assertEquals(new Rectangle(0, 0, 40, 40), tiles.getBounds());
+    assertEquals(new Rectangle(20, 20, 10, 10), tiles.getBounds());
 
     // past every threshold the tiles of a forward run are gone
     BufferedImage after = new BufferedImage(200, 200, BufferedImage.TYPE_INT_ARGB);
@@ -79,6 +79,41 @@ class PaintingTest {
     BufferedImage end = new BufferedImage(60, 60, BufferedImage.TYPE_INT_ARGB);
     back.paint(end.createGraphics());
     assertEquals(0xFF0000FF, end.getRGB(28, 25));
+  }
+
+  @Test
+  void forwardTilesFadeOutPastTheirThreshold() {
+    TileAnimation tiles = TileAnimation.createTiles(snapshot(20, 20), new Rectangle(100, 100, 20, 20), 8, false);
+    tiles.setProgress(0.8);
+    BufferedImage image = new BufferedImage(300, 300, BufferedImage.TYPE_INT_ARGB);
+    tiles.paint(image.createGraphics());
+    int partly = 0;
+    for (int x = 0; x < 300; x++) {
+      for (int y = 0; y < 300; y++) {
+        int alpha = image.getRGB(x, y) >>> 24;
+        partly += alpha > 0 && alpha < 255 ? 1 : 0;
+      }
+    }
+    assertTrue(partly > 0);
+  }
+
+  @Test
+  void tileBoundsHoldEveryPaintedTileAndNotTheOrigin() {
+    TileAnimation tiles = TileAnimation.createTiles(snapshot(20, 20), new Rectangle(-210, -210, 20, 20), 4, false);
+    tiles.setProgress(0.45);
+    BufferedImage image = new BufferedImage(400, 400, BufferedImage.TYPE_INT_ARGB);
+    Graphics2D graphics = image.createGraphics();
+    graphics.translate(400, 400);
+    tiles.paint(graphics);
+    Rectangle bounds = tiles.getBounds();
+    assertFalse(bounds.contains(0, 0));
+    for (int x = 0; x < 400; x++) {
+      for (int y = 0; y < 400; y++) {
+        if (image.getRGB(x, y) >>> 24 != 0) {
+          assertTrue(bounds.contains(x - 400, y - 400), (x - 400) + "," + (y - 400) + " outside " + bounds);
+        }
+      }
+    }
   }
 
   private static Object field(Object target, String name) {
@@ -142,6 +177,15 @@ class PaintingTest {
     figure.paintOverlay(g);
     assertEquals(List.of("overlay"), calls);
     assertSame(image, ImageFigure.imageOf(figure));
+
+    // a composite builds its union in a copy, so an image figure first in line keeps its size
+    CompositeFigure composite = new CompositeFigure();
+    composite.add(figure);
+    ShapeFigure shape = new ShapeFigure(new ShapeLayer(new ShapeLayer.Renderer(Color.RED)));
+    shape.setBounds(50, 10, 35, 40);
+    composite.add(shape);
+    assertEquals(new Rectangle(-10, 0, 95, 50), composite.getBounds());
+    assertEquals(new Rectangle(-10, 0, 40, 20), figure.getBounds());
   }
 
   @Test

@@ -22,10 +22,9 @@ public class Node extends GraphElement {
         return outEdges.isEmpty() ? null : (Candidate) outEdges.get(0);
     }
 
-    /** The first incoming edge, else the first outgoing one; null without edges. */
+    /** The first incoming edge: firstInEdge under the name the sequence code calls it by. */
     public Candidate firstEdge() {
-        Candidate in = firstInEdge();
-        return in != null ? in : firstOutEdge();
+        return firstInEdge();
     }
 
     /** Incoming edges, then outgoing ones; a self-loop shows up once. */

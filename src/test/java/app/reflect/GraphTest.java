@@ -18,7 +18,6 @@ class GraphTest {
     Candidate ab = graph.createEdge(a, b);
     Candidate cb = graph.createEdge(c, b);
     assertSame(ab, b.firstEdge());
-    assertSame(ab, a.firstEdge());
     events.clear();
 
     graph.removeNode(a);

@@ -70,4 +70,15 @@ class SequencePlacerTest {
     assertEquals(19, context.positionOf(current));
     assertEquals(11, context.positionOf(prev));
   }
+
+  @Test
+  void dualPlacementLeavesANodeWithoutInEdgesToTheConstraintRules() {
+    SequencePlacer placer = placer(5, 15, 25, 30, 5);
+    Node prev = graph.createNode();
+    Node current = graph.createNode();
+    graph.createEdge(current, graph.createNode());
+    SequencePlacer.assignLevelsFor(placer, prev, current, null, new HashSet(), graph.createEdge(prev, prev), 0, true);
+    assertEquals(11, context.positionOf(prev));
+    assertEquals(19, context.positionOf(current));
+  }
 }

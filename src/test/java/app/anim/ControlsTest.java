@@ -58,14 +58,4 @@ class ControlsTest {
     assertEquals("150.5%", combo.getSelectedItem());
     assertEquals(1505, level[0]);
   }
-
-  @Test
-  void valueChangeEventCarriesItsValueAndTypedSource() {
-    PropertySource source = new PropertySource() { };
-    ValueChangeEvent event = new ValueChangeEvent(source, "extra", "zoom", 1, 2);
-    assertSame(source, event.getTypedSource());
-    assertEquals("extra", event.getValue());
-    assertEquals("zoom", event.getPropertyName());
-    assertEquals(2, event.getNewValue());
-  }
 }

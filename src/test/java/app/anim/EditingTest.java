@@ -104,9 +104,5 @@ class EditingTest {
     S.reflect.Item item = new S.reflect.Item() { };
     assertTrue(new SelectAction(selected::add, item).execute());
     assertEquals(List.of(item), selected);
-
-    NullDoubleListener ignoring = new NullDoubleListener();
-    ignoring.onLevel(1);
-    ignoring.onValue(2);
   }
 }

@@ -12,7 +12,6 @@ import java.util.EventObject;
 public class HierarchyEvent extends EventObject {
 
     private final byte type;
-    private final Graph graph;
     private final Object subject;
     private final Graph oldParent;
 
@@ -23,7 +22,6 @@ public class HierarchyEvent extends EventObject {
     public HierarchyEvent(HierarchyManager source, byte type, Graph graph, Object subject) {
         super(source);
         this.type = type;
-        this.graph = graph;
         this.subject = subject;
         Graph old = null;
         if (subject instanceof NodeList) {
@@ -36,10 +34,6 @@ public class HierarchyEvent extends EventObject {
 
     public int getType() {
         return type;
-    }
-
-    public Graph getGraph() {
-        return graph;
     }
 
     /** The node, or the list of moved nodes, the change concerns. */

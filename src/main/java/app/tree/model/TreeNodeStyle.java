@@ -37,10 +37,6 @@ public class TreeNodeStyle extends DebugFlags {
         this.shapeType = shapeType;
     }
 
-    public boolean isGroupStyle() {
-        return groupStyle;
-    }
-
     public void setGroupStyle(boolean groupStyle) {
         this.groupStyle = groupStyle;
     }

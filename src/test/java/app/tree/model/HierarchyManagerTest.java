@@ -3,6 +3,7 @@ package app.tree.model;
 import static org.junit.jupiter.api.Assertions.*;
 
 import app.anim.Connection;
+import app.reflect.Candidate;
 import app.reflect.Graph;
 import app.reflect.Node;
 import app.reflect.NodeCursor;
@@ -113,5 +114,22 @@ class HierarchyManagerTest {
     assertEquals(2, repaints[0]);
     root.firePreEvent();
     assertEquals(2, repaints[0]);
+  }
+
+  @Test
+  void removingANodeRemovesItsEdgesFirstAndTellsListeners() {
+    Graph graph = new Graph();
+    List<String> graphEvents = new ArrayList<>();
+    graph.addGraphListener(event -> graphEvents.add(event.getType() + ":" + event.getData().getClass().getSimpleName()));
+    Node a = graph.createNode();
+    Node b = graph.createNode();
+    graph.createEdge(a, b);
+    Candidate cb = graph.createEdge(graph.createNode(), b);
+    graphEvents.clear();
+
+    graph.removeNode(a);
+    assertEquals(List.of("2:Node", "4:Candidate", "5:Candidate", "3:Node"), graphEvents);
+    assertSame(cb, b.firstInEdge());
+    assertSame(cb, graph.edges().edge());
   }
 }

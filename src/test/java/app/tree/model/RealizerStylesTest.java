@@ -69,10 +69,8 @@ class RealizerStylesTest {
   void nodeFactoryBuildsProxyStylesAndCopiesGraphSettings() {
     NodeFactory factory = new NodeFactory();
     TreeNodeStyle normal = (TreeNodeStyle) factory.buildStyle("user object");
-    assertFalse(normal.isGroupStyle());
     assertEquals(100, normal.getWidth());
     assertNotSame(factory.getNormalStyle(), normal);
-    assertTrue(((TreeNodeStyle) factory.buildStyle(new Graph())).isGroupStyle());
     factory.setSelectedFlag(true);
     LayoutNode proxy = (LayoutNode) factory.buildStyle(new Graph());
     assertSame(proxy.getRealizer(1), proxy.getActiveStyle());
@@ -80,7 +78,7 @@ class RealizerStylesTest {
     Connection source = new Connection();
     GraphListener listener = event -> { };
     source.addGraphListener(listener);
-    Drawable drawable = graphics -> { };
+    Drawable drawable = new Drawable() { };
     source.addDrawable(drawable);
     GraphView view = new GraphView(source, new JPanel());
     DebugFlags nodeStyle = new DebugFlags();

@@ -81,4 +81,19 @@ class SequencePlacerTest {
     assertEquals(11, context.positionOf(prev));
     assertEquals(19, context.positionOf(current));
   }
+
+  /** The crossings and constraints are a PathList, cut and turned round as they are built. */
+  @Test
+  void pathListRemovesAndReverses() {
+    PathList list = new PathList();
+    list.add("a");
+    list.add("b");
+    list.add("c");
+    list.removeNode(list.firstNode().next());
+    list.reverse();
+    assertEquals("c", list.first());
+    assertEquals("a", list.last());
+    assertEquals("a", list.get(1));
+    assertNull(list.lastNode().next());
+  }
 }

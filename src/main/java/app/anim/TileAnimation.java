@@ -60,8 +60,8 @@ final class TileAnimation implements Paintable {
             // Transform and composite are saved per tile and restored after drawing, so alpha and
             // rotation never leak into the next tile.
             composite = graphics2D.getComposite();
-            // The threshold in slot 4 decides when a tile starts or stops being visible; below it
-            // the tile is drawn opaque.
+            // The threshold in slot 4 decides when a tile starts or stops being visible: a forward
+            // tile is opaque below it and fades out after it, a reverse tile fades in up to it.
             fade: {
                 if (!this.reverse) {
                     if (!(this.progress >= this.offsets[index][4])) {
@@ -73,11 +73,11 @@ final class TileAnimation implements Paintable {
                     }
                 }
                 if (this.progress <= this.offsets[index][4]) {
-                    graphics2D.setComposite(AlphaComposite.getInstance(3, (float)(0.0 >= this.offsets[index][4] ? (this.offsets[index][4] - this.progress) / this.offsets[index][4] : 1.0)));
+                    graphics2D.setComposite(AlphaComposite.getInstance(3, (float)(0.0 < this.offsets[index][4] ? this.progress / this.offsets[index][4] : 1.0)));
                 }
             }
-            // Tiles are drawn even when no fade applies, so a tile is fully opaque until its
-            // threshold is crossed.
+            // Tiles are drawn even when no fade applies, so a tile outside its fade is fully
+            // opaque.
             graphics2D.drawImage(this.images[index], tileX, tileY, null);
             graphics2D.setComposite(composite);
             graphics2D.setTransform(affineTransform);

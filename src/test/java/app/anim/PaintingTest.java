@@ -98,6 +98,21 @@ class PaintingTest {
   }
 
   @Test
+  void reverseTilesFadeInUpToTheirThreshold() {
+    TileAnimation back = TileAnimation.createTiles(snapshot(10, 10), new Rectangle(20, 20, 10, 10), 1, true);
+    // one still tile with its threshold at 0.4
+    double[] tile = ((double[][]) field(back, "offsets"))[0];
+    tile[2] = 0;
+    tile[3] = 0;
+    tile[4] = 0.4;
+    back.paint(g);
+    assertEquals(0, canvas.getRGB(25, 25) >>> 24);
+    back.setProgress(0.1);
+    back.paint(g);
+    assertEquals(64, canvas.getRGB(25, 25) >>> 24, 1);
+  }
+
+  @Test
   void tileBoundsHoldEveryPaintedTileAndNotTheOrigin() {
     TileAnimation tiles = TileAnimation.createTiles(snapshot(20, 20), new Rectangle(-210, -210, 20, 20), 4, false);
     tiles.setProgress(0.45);

@@ -10,8 +10,7 @@ import java.util.Comparator;
 class IntervalComparator
         implements Comparator, Constants {
 
-  // no instances
-  private IntervalComparator() {
+  IntervalComparator() {
   }
 
 

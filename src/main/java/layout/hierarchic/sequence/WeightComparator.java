@@ -8,7 +8,7 @@ import java.util.Comparator;
 final class WeightComparator
         implements Comparator {
 
-  private WeightComparator() {
+  WeightComparator() {
   }
 
   /**

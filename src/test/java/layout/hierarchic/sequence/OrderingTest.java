@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import app.reflect.Candidate;
 import app.reflect.Graph;
 import app.reflect.Node;
-import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -15,20 +14,13 @@ import org.junit.jupiter.api.Test;
 
 class OrderingTest {
 
-  // the package holds no instance of these comparators; their private constructor is opened here
-  private static Comparator privateInstance(Class type) throws Exception {
-    Constructor constructor = type.getDeclaredConstructor();
-    constructor.setAccessible(true);
-    return (Comparator) constructor.newInstance();
-  }
-
   private static Interval interval(int start, int end, int type) {
     return new Interval(start, end, (byte) type);
   }
 
   @Test
-  void intervalsByTypeThenBounds() throws Exception {
-    Comparator c = privateInstance(IntervalComparator.class);
+  void intervalsByTypeThenBounds() {
+    Comparator c = new IntervalComparator();
     assertEquals(-1, c.compare(interval(5, 5, 3), interval(0, 9, 4)));
     assertEquals(-1, c.compare(interval(2, 5, 0), interval(1, 8, 0)));
     assertEquals(1, c.compare(interval(1, 8, 0), interval(2, 5, 0)));
@@ -42,8 +34,8 @@ class OrderingTest {
   }
 
   @Test
-  void weightsDescending() throws Exception {
-    Comparator c = privateInstance(WeightComparator.class);
+  void weightsDescending() {
+    Comparator c = new WeightComparator();
     WeightedItem light = () -> 1;
     WeightedItem heavy = () -> 3;
     WeightedItem nan = () -> Double.NaN;

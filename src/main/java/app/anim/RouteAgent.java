@@ -52,39 +52,37 @@ class RouteAgent implements ModelListener {
  public void removed(RouteContext route) {
   boolean debug=DebugFlags.enabled;
   SearchState searchState=new SearchState(this,route);
-boolean need=route.needsRoute();
-  if(need) {
+  if(route.needsRoute()) {
    // A valid candidate whose corridor has a single entry takes the direct route; any other takes
    // the detour search.
    RouteResult result=isEligible(((Node)route.getNode()).getCandidate())?findDirect(searchState):findDetour(searchState);
    double maxDistance;
-                        PathList pl=new PathList();
+                        PathList results=new PathList();
    if(result==null) {
     searchState.cleanup();
     if(debug) {
-                                pl.add(result);
+                                results.add(result);
      searchState.path=result.getPath();
     }
    } else {
-    pl.add(result);
+    results.add(result);
     searchState.path=result.getPath();
    }
-   Position poconto = searchState.findClosest(pl);
+   Position closest = searchState.findClosest(results);
    Vertex v=searchState.getEndVertex();
-                 double to=searchState.getTolerance();
+                 double tolerance=searchState.getTolerance();
                  // allowed drift shrinks with larger tolerance values
-                 if(to<1) 
+                 if(tolerance<1) 
                   maxDistance=0.1;
                  else
-                  maxDistance=0.1/to;
+                  maxDistance=0.1/tolerance;
 // Tolerance below 1 allows a drift of 0.1, and tolerance 4 allows 0.025. Past that, the start
 // vertex moves to the closest point and the path is rerouted through the corridor.
-if(Position.distance(v.getPosition(),poconto)>maxDistance) {
+if(Position.distance(v.getPosition(),closest)>maxDistance) {
                  Node node=searchState.node;
                  Corridor corr=node.getCorridor();
-                 searchState.startVertex.setPosition(poconto);
-                 Path pa=(Path)searchState.solver.reroute(searchState.startVertex,corr,corr.getFrom(),corr.getTo());
-                 searchState.path=pa;
+                 searchState.startVertex.setPosition(closest);
+                 searchState.path=searchState.solver.reroute(searchState.startVertex,corr,corr.getFrom(),corr.getTo());
                  if(!debug) {
  lastPath=searchState.path;
                   searchState.node.setPath(searchState.path);
@@ -118,10 +116,10 @@ if(Position.distance(v.getPosition(),poconto)>maxDistance) {
   * Drops every reference, the solver included. Nothing in this class sets the solver again.
   */
  private void clearState() {
-  solver=(Pathfinder)null;
-  session=(RouteSession)null;
-  startVertex=(Vertex)null;
-  path=lastPath=(Path)(null);
+  solver=null;
+  session=null;
+  startVertex=null;
+  path=lastPath=null;
  }
 
  /**
@@ -139,7 +137,7 @@ if(Position.distance(v.getPosition(),poconto)>maxDistance) {
    PathTrace pathTrace=new PathTrace();
    pathTrace.addPoint(position);
    pathTrace.setSession(searchState.session);
-   return new RouteResult((Path)path,position,(PathTrace)pathTrace);
+   return new RouteResult(path,position,pathTrace);
   }
   return null;
  }
@@ -160,7 +158,7 @@ if(Position.distance(v.getPosition(),poconto)>maxDistance) {
   DebugFlags to=corridor.getTo();
   Path routedPath=pathfinder.route(vertex,corridor,path,(byte)0);
   Vertex parentVertex=vertex.getParent();
-                Position position=pathfinder.route(parentVertex,corridor,(DebugFlags)from,(DebugFlags)to,(Path)routedPath).getPosition();
+                Position position=pathfinder.route(parentVertex,corridor,from,to,routedPath).getPosition();
   Edge edge=routedPath.lastEdge();
   PathTrace pathTrace=null;
   // A routed path with no last edge gets no trace, so no candidate can replace it.
@@ -176,7 +174,7 @@ query.setPath(routedPath);
 query.setSolver(pathfinder);
                 query.setStart(vertex);
 query.setTarget(node.getTarget());
-PathList candidates=pathfinder.findCandidates(query,corridor,(DebugFlags)from,(DebugFlags)to);
+PathList candidates=pathfinder.findCandidates(query,corridor,from,to);
    double minDistance;
    PathCandidate bestSolution;
    if(candidates!=null&&!candidates.isEmpty()) {
@@ -185,27 +183,27 @@ PathList candidates=pathfinder.findCandidates(query,corridor,(DebugFlags)from,(D
     // count.
     minDistance=0.5*maxDistance;
     // Negative path indices resolve against this depth in sameEndpoint.
-    int depth=corridor.getIndex()+(int)(1);
+    int depth=corridor.getIndex()+1;
     PathIterator it=candidates.iterator();
     while(it.hasNext()) {
-     PathCandidate pathCandidate=(PathCandidate)(PathCandidate)it.next();
+     PathCandidate pathCandidate=(PathCandidate)it.next();
      Position otherPosition=pathCandidate.getVertex().getPosition();
 if(debug) break;
-     if(pathTrace!=null&&sameEndpoint(routedPath,(Object)pathCandidate.getPath(),(int)depth)) {
+     if(pathTrace!=null&&sameEndpoint(routedPath,pathCandidate.getPath(),depth)) {
       pathTrace.addPoint(otherPosition);
-      double distT=Position.distance(otherPosition,(Position)position);
-      if(distT<minDistance) {
+      double distance=Position.distance(otherPosition,position);
+      if(distance<minDistance) {
        bestSolution=pathCandidate;
-       minDistance=distT;
+       minDistance=distance;
       }
      }
 it.advance();
 if(debug) break;
     }
-    if(bestSolution!=null) return new RouteResult((Path)(Path)bestSolution.getPath(),bestSolution.getVertex().getPosition(),(PathTrace)pathTrace); else
-    return new RouteResult((Path)routedPath,(Position)position,(PathTrace)pathTrace);
+    if(bestSolution!=null) return new RouteResult(bestSolution.getPath(),bestSolution.getVertex().getPosition(),pathTrace); else
+    return new RouteResult(routedPath,position,pathTrace);
    } else 
-  return new RouteResult((Path)routedPath,(Position)position,(PathTrace)pathTrace);
+  return new RouteResult(routedPath,position,pathTrace);
   }
   return null;
  }
@@ -248,26 +246,26 @@ if(debug) break;
  }
 
  static Position getStartPosition(RouteAgent routeAgent) {
-  return (routeAgent.startPosition);
+  return routeAgent.startPosition;
  }
 
  static Pathfinder getSolver(RouteAgent routeAgent) {
-  return (routeAgent.solver);
+  return routeAgent.solver;
  }
 
  static Path getLastPath(RouteAgent routeAgent) {
-  return (routeAgent.lastPath);
+  return routeAgent.lastPath;
  }
 
  static Path getPath(RouteAgent routeAgent) {
-  return (routeAgent.path);
+  return routeAgent.path;
  }
 
  static RouteSession getSession(RouteAgent routeAgent) {
-  return (routeAgent.session);
+  return routeAgent.session;
  }
 
  static Vertex getStartVertex(RouteAgent routeAgent) {
-  return (routeAgent.startVertex);
+  return routeAgent.startVertex;
  }
 }

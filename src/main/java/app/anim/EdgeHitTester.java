@@ -50,10 +50,10 @@ public class EdgeHitTester implements EdgeHitTest {
             GeneralPath suggested,
             double hitX,
             double hitY) {
-        Candidate index = edgeLayout.getCandidate();
+        Candidate edge = edgeLayout.getCandidate();
 
         // The arc test is used only for a loop candidate with exactly one intersection point.
-        if (index == null || !index.isLoop() || intersections.size() != 1) {
+        if (edge == null || !edge.isLoop() || intersections.size() != 1) {
 
             // Test all linear segments of the edge against hitX|hitY
 
@@ -101,13 +101,13 @@ public class EdgeHitTester implements EdgeHitTest {
 
             // test the circular arc
 
-            NodeShape center = ((Connection) index.getGraph()).getRealizer(index.source());
+            NodeShape center = ((Connection) edge.getGraph()).getRealizer(edge.source());
             // Points inside the loop's node shape are never hits.
             if (center.contains(hitX, hitY)) {
                 return 0;
             }
 
-            ControlPoint point = (ControlPoint) intersections.first();
+            ControlPoint point = intersections.first();
             double startX = point.getX();
             double startY = point.getY();
 
@@ -120,20 +120,16 @@ public class EdgeHitTester implements EdgeHitTest {
             double r = new Point2D.Double(endX, endY).distance(pointAtOrigin);
             double bigR = r + 10.0d;
 
-            double bigW = startX + endX;
-            double bigH = startY + endY;
             // Ellipse2D takes a width, so bigR is a diameter. The circle is centered at the
             // midpoint of start and end.
-            double x = bigW / 2.0d - bigR / 2.0d;
-            double y = bigH / 2.0d - bigR / 2.0d;
+            double x = (startX + endX) / 2.0d - bigR / 2.0d;
+            double y = (startY + endY) / 2.0d - bigR / 2.0d;
             if (new Ellipse2D.Double(x, y, bigR, bigR).contains(hitX, hitY)) {
                 // Clamped at 0. For r ≤ 10 there is no inner hole, so the whole disc counts.
                 double smallR = r > 10.0d ? r - 10.0d : 0.0d;
 
-                double smallW = startX + endX;
-                double smallH = startY + endY;
-                double smallX = smallW / 2.0d - smallR / 2.0d;
-                double smallY = smallH / 2.0d - smallR / 2.0d;
+                double smallX = (startX + endX) / 2.0d - smallR / 2.0d;
+                double smallY = (startY + endY) / 2.0d - smallR / 2.0d;
                 if (smallR > 0.0d && new Ellipse2D.Double(smallX, smallY, smallR, smallR).contains(hitX, hitY)) {
                     return 0; // inside the inner circle, so not on the ring
                 }
@@ -150,13 +146,13 @@ public class EdgeHitTester implements EdgeHitTest {
      * Copies the points into the list, drops those inside the source and the
      * target shape and returns how many were inside the source shape.
      */
-    private static int countSegmentsBefore(Corridor owner, PointList segments, ArrayList list) {
+    private static int countSegmentsBefore(Corridor owner, PointList points, ArrayList list) {
         // The caller's list contents are replaced.
         list.clear();
-        list.addAll(segments);
+        list.addAll(points);
 
         int count = 0;
-        NodeShape point = owner.getSourceShape();
+        NodeShape shape = owner.getSourceShape();
         check:
         {
             while (!list.isEmpty()) {
@@ -164,7 +160,7 @@ public class EdgeHitTester implements EdgeHitTest {
                 if (NodeShape.halted) {
                     break check;
                 }
-                if (!point.contains(lp.getX(), lp.getY())) {
+                if (!shape.contains(lp.getX(), lp.getY())) {
                     break;
                 }
                 list.remove(lp);
@@ -173,11 +169,11 @@ public class EdgeHitTester implements EdgeHitTest {
             // Reversed so that trailing points inside the target can be dropped from the front.
             // The second reverse restores the original order.
             Collections.reverse(list);
-            point = owner.getTargetShape();
+            shape = owner.getTargetShape();
         }
         while (!list.isEmpty()) {
             ControlPoint lp = (ControlPoint) list.get(0);
-            boolean inside = point.contains(lp.getX(), lp.getY());
+            boolean inside = shape.contains(lp.getX(), lp.getY());
             if (NodeShape.halted) {
                 return inside ? 1 : 0;
             }

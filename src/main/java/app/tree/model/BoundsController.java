@@ -36,25 +36,25 @@ final class BoundsController implements BoundsSupport {
                 final double y = bounds.getY() + bounds.getHeight();
                 HierarchyNode.writeMarginRight(host,
                     (HierarchyNode.readBaseX(host) + HierarchyNode.readBaseWidth(host) > x)
-                        ? (HierarchyNode.readBaseXAlt(host)
-                           + HierarchyNode.readBaseWidthAlt(host)
+                        ? (HierarchyNode.readBaseX(host)
+                           + HierarchyNode.readBaseWidth(host)
                            - x)
                         : 0.0);
                 // Example: a frame at y=10 with content starting at y=40 gives marginTop 30.
                 HierarchyNode.writeMarginTop(host,
                     (HierarchyNode.readBaseY(host) < bounds.getY())
-                        ? (bounds.getY() - HierarchyNode.readBaseYAlt(host))
+                        ? (bounds.getY() - HierarchyNode.readBaseY(host))
                         : 0.0);
                 HierarchyNode.writeMarginBottom(host,
-                    (HierarchyNode.readBaseYBottom(host) + HierarchyNode.readBaseHeight(host)
+                    (HierarchyNode.readBaseY(host) + HierarchyNode.readBaseHeight(host)
                      > y)
-                        ? (HierarchyNode.readBaseYTop(host)
-                           + HierarchyNode.readBaseHeightAlt(host)
+                        ? (HierarchyNode.readBaseY(host)
+                           + HierarchyNode.readBaseHeight(host)
                            - y)
                         : 0.0);
                 HierarchyNode.writeMarginLeft(host,
-                    (HierarchyNode.readBaseXEnd(host) < bounds.getX())
-                        ? (bounds.getX() - HierarchyNode.readBaseXStart(host))
+                    (HierarchyNode.readBaseX(host) < bounds.getX())
+                        ? (bounds.getX() - HierarchyNode.readBaseX(host))
                         : 0.0);
                 HierarchyNode.writeResizable(host, enabled);
                 // The layout is updated only after the new margins and flag are stored.
@@ -77,7 +77,7 @@ final class BoundsController implements BoundsSupport {
     }
 
     public Rectangle2D getMinimumBounds() {
-        final F layout = HierarchyNode.readConfigAlt(host).contentLayout;
+        final F layout = HierarchyNode.readConfig(host).contentLayout;
         if (layout != null) {
             return layout.getContentBounds(host);
         }
@@ -97,7 +97,7 @@ final class BoundsController implements BoundsSupport {
     }
 
     public DoubleInsets getInsets() {
-        final F layout = HierarchyNode.readConfigAlt2(host).contentLayout;
+        final F layout = HierarchyNode.readConfig(host).contentLayout;
         // A node without a content layout has zero insets.
         return (layout != null)
             ? layout.getInsets(host)

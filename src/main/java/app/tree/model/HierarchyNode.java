@@ -201,8 +201,7 @@ public class HierarchyNode extends ConfigurableRealizer implements BoundedNode
 
   public void setCollapsed(final boolean collapsed) {
     // Does nothing when the state is unchanged.
-    boolean flag = this.collapsed != collapsed;
-    if (flag) 
+    if (this.collapsed != collapsed)
     {
         this.collapsed = collapsed;
         if (collapsed) 
@@ -385,8 +384,7 @@ public class HierarchyNode extends ConfigurableRealizer implements BoundedNode
   }
 
     /**
-     * Static accessors that let BoundsController reach private fields. Several of them read the
-     * same field.
+     * Static accessors that let BoundsController reach private fields.
      */
     static boolean readResizable(final HierarchyNode node)
     {
@@ -414,16 +412,6 @@ public class HierarchyNode extends ConfigurableRealizer implements BoundedNode
         return node.width;
     }
 
-    static double readBaseXAlt(final HierarchyNode node)
-    {
-        return node.x;
-    }
-
-    static double readBaseWidthAlt(final HierarchyNode node)
-    {
-        return node.width;
-    }
-
     static double writeMarginTop(final HierarchyNode node, final double value)
     {
         node.marginTop = value;
@@ -435,33 +423,13 @@ public class HierarchyNode extends ConfigurableRealizer implements BoundedNode
         return node.y;
     }
 
-    static double readBaseYAlt(final HierarchyNode node)
-    {
-        return node.y;
-    }
-
     static double writeMarginBottom(final HierarchyNode node, final double value)
     {
         node.marginBottom = value;
         return value;
     }
 
-    static double readBaseYBottom(final HierarchyNode node)
-    {
-        return node.y;
-    }
-
     static double readBaseHeight(final HierarchyNode node)
-    {
-        return node.height;
-    }
-
-    static double readBaseYTop(final HierarchyNode node)
-    {
-        return node.y;
-    }
-
-    static double readBaseHeightAlt(final HierarchyNode node)
     {
         return node.height;
     }
@@ -472,30 +440,10 @@ public class HierarchyNode extends ConfigurableRealizer implements BoundedNode
         return value;
     }
 
-    static double readBaseXEnd(final HierarchyNode node)
-    {
-        return node.x;
-    }
-
-    static double readBaseXStart(final HierarchyNode node)
-    {
-        return node.x;
-    }
-
     static boolean writeResizable(final HierarchyNode node, final boolean value)
     {
         node.resizable = value;
         return value;
-    }
-
-    static RealizerConfig readConfigAlt(final HierarchyNode node)
-    {
-        return node.nodeConfig;
-    }
-
-    static RealizerConfig readConfigAlt2(final HierarchyNode node)
-    {
-        return node.nodeConfig;
     }
 
 }

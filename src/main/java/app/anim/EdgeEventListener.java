@@ -12,24 +12,24 @@ class EdgeEventListener implements GraphListener {
     /**
      * edge
      */
-    private final Candidate e;
+    private final Candidate edge;
 
     /**
      * container
      */
-    private final EdgeEditor this$0;
+    private final EdgeEditor editor;
 
-    EdgeEventListener (EdgeEditor f, Candidate edge) {
-        this$0 = f;
-        e = edge;
+    EdgeEventListener (EdgeEditor editor, Candidate edge) {
+        this.editor = editor;
+        this.edge = edge;
     }
 
     public void onGraphEvent (final GraphEvent evt) {
         // only events of type 5 that concern the watched edge
         if (evt.getType () == 5) {
             // getData must not be null for type 5 events, since equals is called on it.
-            if (evt.getData ().equals (e)) {
-                EdgeEditor.edgeChanged (this$0);
+            if (evt.getData ().equals (edge)) {
+                EdgeEditor.edgeChanged (editor);
             }
         }
     }

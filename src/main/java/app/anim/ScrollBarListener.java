@@ -7,37 +7,37 @@ class ScrollBarListener implements AdjustmentListener {
     /**
      * container
      */
-    private final ScrollView this$0;
+    private final ScrollView view;
 
-    ScrollBarListener (final ScrollView f) {
-        this$0 = f;
+    ScrollBarListener (final ScrollView view) {
+        this.view = view;
     }
 
 	@Override
     public void adjustmentValueChanged (final AdjustmentEvent e) {
         // While the view reports it is updating, bar events are ignored, so bar changes made by
         // the view do not move the view point again.
-        if (ScrollView.isUpdating (this$0)) {
+        if (ScrollView.isUpdating (view)) {
             return;
         }
-        if (e.getAdjustable () == ScrollView.getHorizontalBar (this$0)) {
+        if (e.getAdjustable () == ScrollView.getHorizontalBar (view)) {
             // The horizontal bar moves x and keeps y; the vertical bar does the reverse.
-            ScrollView.getCanvas (this$0).setViewPoint (e
+            ScrollView.getCanvas (view).setViewPoint (e
                     .getValue (),
-                    ScrollView.getCanvas (this$0).viewPoint.y);
+                    ScrollView.getCanvas (view).viewPoint.y);
             // The view point is set even when the canvas has no width; only the redraw is skipped.
-            if (ScrollView.getCanvas (this$0).getWidth () <= 0) {
+            if (ScrollView.getCanvas (view).getWidth () <= 0) {
                 return;
             }
-            ScrollView.getCanvas (this$0).updateView ();
+            ScrollView.getCanvas (view).updateView ();
             return;
         }
-        if (e.getAdjustable () == ScrollView.getVerticalBar (this$0)) {
-            ScrollView.getCanvas (this$0)
-                    .setViewPoint (ScrollView.getCanvas (this$0).viewPoint.x, e
+        if (e.getAdjustable () == ScrollView.getVerticalBar (view)) {
+            ScrollView.getCanvas (view)
+                    .setViewPoint (ScrollView.getCanvas (view).viewPoint.x, e
                             .getValue ());
-            if (ScrollView.getCanvas (this$0).getWidth () > 0) {
-                ScrollView.getCanvas (this$0).updateView ();
+            if (ScrollView.getCanvas (view).getWidth () > 0) {
+                ScrollView.getCanvas (view).updateView ();
             }
         }
     }

@@ -8,21 +8,21 @@ class ZoomActionListener implements ActionListener {
     /**
      * container
      */
-    private final ZoomPanel this$0;
+    private final ZoomPanel panel;
 
-    ZoomActionListener (ZoomPanel parent) {
-        this$0 = parent;
+    ZoomActionListener (ZoomPanel panel) {
+        this.panel = panel;
     }
 
 	@Override
     public void actionPerformed (ActionEvent e) {
         // Entries 0 and 1 are fit commands; any other entry is read as a percentage.
-        if (ZoomPanel.getZoomCombo (this$0).getSelectedIndex () == 0) {
-            this$0.fitToView ();
-        } else if (ZoomPanel.getZoomCombo (this$0).getSelectedIndex () == 1) {
-            this$0.fitToSelection ();
+        if (ZoomPanel.getZoomCombo (panel).getSelectedIndex () == 0) {
+            panel.fitToView ();
+        } else if (ZoomPanel.getZoomCombo (panel).getSelectedIndex () == 1) {
+            panel.fitToSelection ();
         } else {
-            String t = ZoomPanel.getZoomCombo (this$0).getSelectedItem ().toString ().trim ();
+            String t = ZoomPanel.getZoomCombo (panel).getSelectedItem ().toString ().trim ();
             // strip the percent sign and anything after it
             if (t.indexOf ('%') > 0) {
                 // Only a percent sign after the first character is stripped; a leading one makes
@@ -32,12 +32,12 @@ class ZoomActionListener implements ActionListener {
             try {
                 double v = Double.parseDouble (t);
                 // Stored in tenths of a percent: "150.5%" gives 1505.
-                ZoomPanel.getZoomable (this$0).setZoomLevel ((int) (v * 10));
+                ZoomPanel.getZoomable (panel).setZoomLevel ((int) (v * 10));
             } catch (final Exception ne) {
                 // show the current level again, which is kept in tenths of a percent
-                int v = ZoomPanel.getZoomable (this$0).getZoomLevel ();
+                int v = ZoomPanel.getZoomable (panel).getZoomLevel ();
                 // A level of 1505 is shown again as "150.5%".
-                ZoomPanel.getZoomCombo (this$0).setSelectedItem (String.valueOf (v / 10) + '.' + String.valueOf (v % 10) + '%');
+                ZoomPanel.getZoomCombo (panel).setSelectedItem (String.valueOf (v / 10) + '.' + String.valueOf (v % 10) + '%');
             }
         }
     }

@@ -26,7 +26,7 @@ class EdgeEventListener implements GraphListener {
 
     public void onGraphEvent (final GraphEvent evt) {
         // only events of type 5 that concern the watched edge
-        if (evt.getType () == 5) {
+        if (evt.getType () == GraphEvent.POST_EDGE_REMOVAL) {
             // getData must not be null for type 5 events, since equals is called on it.
             if (evt.getData ().equals (edge)) {
                 EdgeEditor.edgeChanged (editor);

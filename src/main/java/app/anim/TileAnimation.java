@@ -67,13 +67,13 @@ final class TileAnimation implements Paintable {
                     if (!(this.progress >= this.offsets[index][4])) {
                         break fade;
                     }
-                    graphics2D.setComposite(AlphaComposite.getInstance(3, (float)(1.0 > this.offsets[index][4] ? (1.0 - this.progress) / (1.0 - this.offsets[index][4]) : 0.0)));
+                    graphics2D.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, (float)(1.0 > this.offsets[index][4] ? (1.0 - this.progress) / (1.0 - this.offsets[index][4]) : 0.0)));
                     if (!flag) {
                         break fade;
                     }
                 }
                 if (this.progress <= this.offsets[index][4]) {
-                    graphics2D.setComposite(AlphaComposite.getInstance(3, (float)(0.0 < this.offsets[index][4] ? this.progress / this.offsets[index][4] : 1.0)));
+                    graphics2D.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, (float)(0.0 < this.offsets[index][4] ? this.progress / this.offsets[index][4] : 1.0)));
                 }
             }
             // Tiles are drawn even when no fade applies, so a tile outside its fade is fully

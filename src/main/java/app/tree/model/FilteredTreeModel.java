@@ -46,10 +46,10 @@ public class FilteredTreeModel implements TreeModel {
      * being pushed back to the graphs.
      */
     boolean applyingSelection;
-    private static final byte REMOVED = 0;
-    private static final byte INSERTED = 1;
-    private static final byte CHANGED = 2;
-    private static final byte STRUCTURE_CHANGED = 3;
+    static final byte REMOVED = 0;
+    static final byte INSERTED = 1;
+    static final byte CHANGED = 2;
+    static final byte STRUCTURE_CHANGED = 3;
 
     public FilteredTreeModel(TreeSource source) {
         this.source = source;

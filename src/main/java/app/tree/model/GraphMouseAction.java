@@ -9,6 +9,7 @@ import app.anim.ViewMouseEvent;
 import app.reflect.Node;
 
 import java.awt.event.ActionEvent;
+import java.awt.event.MouseEvent;
 
 import javax.swing.Action;
 import javax.swing.ActionMap;
@@ -40,8 +41,7 @@ public abstract class GraphMouseAction extends InputMode {
             return;
         }
 
-        // 500 is MouseEvent.MOUSE_CLICKED
-        if (event.getId() != 500) 
+        if (event.getId() != MouseEvent.MOUSE_CLICKED) 
         {
             return;
         }
@@ -93,10 +93,9 @@ public abstract class GraphMouseAction extends InputMode {
                 cell.unselectAll();
                 cell.setSelected(node, true);
             }
-            // 1001 is ActionEvent.ACTION_PERFORMED.
             action.actionPerformed(new ActionEvent(
                 editor,
-                1001,
+                ActionEvent.ACTION_PERFORMED,
                 ""));
         }
     }    

@@ -26,7 +26,7 @@ class HierarchyEventListener implements GraphListener
     {
         final boolean flag = HierarchyManager.CONTROL;
         switch (event.getType()) {
-        case 12:
+        case GraphEvent.PRE_EVENT:
             // Types 12 and 13 only emit hierarchy events 10 and 11, with no graph and no data.
             outer.fireHierarchyEvent(new HierarchyEvent(
                 outer,
@@ -37,7 +37,7 @@ class HierarchyEventListener implements GraphListener
                 return;
             }
             // fall through
-        case 13:
+        case GraphEvent.POST_EVENT:
             outer.fireHierarchyEvent(new HierarchyEvent(
                 outer,
                 (byte)11,
@@ -47,7 +47,7 @@ class HierarchyEventListener implements GraphListener
                 return;
             }
             // fall through
-        case 2: {
+        case GraphEvent.PRE_NODE_REMOVAL: {
             // When a group node is removed, its children are ungrouped and it becomes a normal
             // node before its registry entry goes.
             final Node node = (Node)event.getData();
@@ -73,7 +73,7 @@ class HierarchyEventListener implements GraphListener
             }
         }
             // fall through
-        case 3: {
+        case GraphEvent.POST_NODE_REMOVAL: {
             final Node node = (Node)event.getData();
             // The hierarchy-graph node and its map entry are removed together, so nodeMap never
             // keeps a removed node.
@@ -87,7 +87,7 @@ class HierarchyEventListener implements GraphListener
             }
         }
             // fall through
-        case 0:
+        case GraphEvent.NODE_CREATION:
         case 6: {
             // A new node gets a hierarchy-graph node, mapped both ways and linked by an edge to
             // the node that stands for the owning graph.
@@ -110,7 +110,7 @@ class HierarchyEventListener implements GraphListener
             }
         }
             // fall through
-        case 11: {
+        case GraphEvent.SUBGRAPH_MOVE: {
             // The data is the list of moved nodes, and an empty list does nothing. The source
             // graph is taken from the first node only.
             final NodeList nodes = (NodeList)event.getData();

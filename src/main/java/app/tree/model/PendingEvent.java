@@ -5,7 +5,8 @@ import javax.swing.event.TreeModelEvent;
 import javax.swing.event.TreeModelListener;
 
 /**
- * A tree model event held back during a batch: kind 0 removed, 1 inserted, 2 changed.
+ * A tree model event held back during a batch, of the kind FilteredTreeModel names: removed,
+ * inserted or changed.
  */
 class PendingEvent {
 
@@ -20,9 +21,9 @@ class PendingEvent {
     void dispatchTo(ArrayList listeners) {
         for (Object element : listeners.toArray()) {
             TreeModelListener listener = (TreeModelListener) element;
-            if (kind == 0) {
+            if (kind == FilteredTreeModel.REMOVED) {
                 listener.treeNodesRemoved(event);
-            } else if (kind == 1) {
+            } else if (kind == FilteredTreeModel.INSERTED) {
                 listener.treeNodesInserted(event);
             } else {
                 listener.treeNodesChanged(event);

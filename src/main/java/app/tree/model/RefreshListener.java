@@ -20,15 +20,15 @@ class RefreshListener implements GraphListener {
     {
         switch (event.getType())
         {
-        case 0:
-        case 1:
-        case 3:
-        case 5:
+        case GraphEvent.NODE_CREATION:
+        case GraphEvent.EDGE_CREATION:
+        case GraphEvent.POST_NODE_REMOVAL:
+        case GraphEvent.POST_EDGE_REMOVAL:
         case 6:
         case 7:
         case 9:
         case 10:
-        case 11:
+        case GraphEvent.SUBGRAPH_MOVE:
             HierarchyManager.refresh(outer);
             break;
         default:

@@ -38,7 +38,7 @@ class TreeEventDispatcher implements HierarchyListener {
             TreeModelEvent insEvent = new TreeModelEvent(this, before,
                     new int[] {model.insertChild(insChild)}, new Object[] {insChild});
             if (batchDepth == 0) fireInserted(insEvent);
-            else pendingEvents.add(new PendingEvent(insEvent, (byte) 1));
+            else pendingEvents.add(new PendingEvent(insEvent, FilteredTreeModel.INSERTED));
             break;
         case 1:
             Node remChild = (Node) event.getSubject();
@@ -48,7 +48,7 @@ class TreeEventDispatcher implements HierarchyListener {
             // Drops the removed node's own child list so a later reinsert starts empty.
             model.childrenByParent.remove(remChild);
             if (batchDepth == 0) fireRemoved(remEvent);
-            else pendingEvents.add(new PendingEvent(remEvent, (byte) 0));
+            else pendingEvents.add(new PendingEvent(remEvent, FilteredTreeModel.REMOVED));
             break;
         // Falls through into case 2 when a comparator is set.
         case 4:
@@ -64,7 +64,7 @@ class TreeEventDispatcher implements HierarchyListener {
                 kept[0] = changed;
                 TreeModelEvent changedEvent = new TreeModelEvent(this, path, indices, kept);
                 if (batchDepth == 0) fireChanged(changedEvent);
-                else pendingEvents.add(new PendingEvent(changedEvent, (byte) 2));
+                else pendingEvents.add(new PendingEvent(changedEvent, FilteredTreeModel.CHANGED));
                 break;
             }
             // Sorted: remove and re-insert at the new position
@@ -73,7 +73,7 @@ class TreeEventDispatcher implements HierarchyListener {
             kept[0] = changed;
             TreeModelEvent remEvent2 = new TreeModelEvent(this, path, indices, kept);
             if (batchDepth == 0) fireRemoved(remEvent2);
-            else pendingEvents.add(new PendingEvent(remEvent2, (byte) 0));
+            else pendingEvents.add(new PendingEvent(remEvent2, FilteredTreeModel.REMOVED));
 
             int[] insertedIndices = {model.insertChild(changed)};
             Object[] insertedObject = {changed};
@@ -82,7 +82,7 @@ class TreeEventDispatcher implements HierarchyListener {
                 fireInserted(insertEvent);
                 model.applySelection();
             }
-            else pendingEvents.add(new PendingEvent(insertEvent, (byte) 1));
+            else pendingEvents.add(new PendingEvent(insertEvent, FilteredTreeModel.INSERTED));
             break;
         case 3:
         case 8:
@@ -96,7 +96,7 @@ class TreeEventDispatcher implements HierarchyListener {
                 Object[] oldObject = {child};
                 TreeModelEvent oldEvent = new TreeModelEvent(this, oldPath, oldIndices, oldObject);
                 if (batchDepth == 0) fireRemoved(oldEvent);
-                else pendingEvents.add(new PendingEvent(oldEvent, (byte) 0));
+                else pendingEvents.add(new PendingEvent(oldEvent, FilteredTreeModel.REMOVED));
             }
             Object[] newPath = model.source.getPath(group.getTargetGraph());
             for (NodeCursor it = group.nodes(); it.ok(); it.next()) {
@@ -108,7 +108,7 @@ class TreeEventDispatcher implements HierarchyListener {
                     fireInserted(newEvent);
                     model.applySelection();
                 }
-                else pendingEvents.add(new PendingEvent(newEvent, (byte) 1));
+                else pendingEvents.add(new PendingEvent(newEvent, FilteredTreeModel.INSERTED));
                 // Inserts for moved subtrees are sent node by node, down to the leaves.
                 if (model.source.hasChildren(newChild)) fireChildrenInserted(newChild);
             }
@@ -165,7 +165,7 @@ class TreeEventDispatcher implements HierarchyListener {
             objects[0] = child;
             TreeModelEvent childEvent = new TreeModelEvent(this, path, indices, objects);
             if (batchDepth == 0) fireInserted(childEvent);
-            else pendingEvents.add(new PendingEvent(childEvent, (byte) 1));
+            else pendingEvents.add(new PendingEvent(childEvent, FilteredTreeModel.INSERTED));
             if (model.source.hasChildren(child)) fireChildrenInserted(child);
         }
     }

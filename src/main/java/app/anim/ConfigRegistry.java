@@ -162,10 +162,10 @@ public final class ConfigRegistry {
      * refresh.
      */
     static void applyConfig(ConfigurableRealizer realizer) {
-        rM rt = realizer.nodeConfig.rmImpl;
+        rM configurator = realizer.nodeConfig.rmImpl;
 
-        if (rt != null) {
-            rt.configure(realizer);
+        if (configurator != null) {
+            configurator.configure(realizer);
         }
 
         realizer.configChanged();

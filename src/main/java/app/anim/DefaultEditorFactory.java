@@ -14,13 +14,13 @@ class DefaultEditorFactory extends EditorFactory {
                 .currentState ());
     }
 
-    EditStep createForCorridors (final Corridor e, final Corridor u) {
+    EditStep createForCorridors (final Corridor edge1, final Corridor edge2) {
         return null;
     }
 
-    EditStep createForView (final DebugFlags network) {
-        return new ViewEditStep (network,
-                network.isInteractive ());
+    EditStep createForView (final DebugFlags view) {
+        return new ViewEditStep (view,
+                view.isInteractive ());
     }
 
     EditStep createDefault () {

@@ -34,23 +34,23 @@ public abstract class SelectionHelper {
 	 * The first matching type wins; any other object, including null, is ignored.
 	 */
 	public static void setSelectedState (final Connection connection, final Object o, final boolean flag) {
-		if ((o instanceof Node)) {
+		if (o instanceof Node) {
 			connection.setSelected ((Node) o, flag);
 			return;
 		}
-		if ((o instanceof Candidate)) {
+		if (o instanceof Candidate) {
 			connection.setSelected ((Candidate) o, flag);
 			return;
 		}
-		if ((o instanceof Bend)) {
+		if (o instanceof Bend) {
 			connection.setSelected ((Bend) o, flag);
 			return;
 		}
-		if ((o instanceof EdgeLabel)) {
+		if (o instanceof EdgeLabel) {
 			connection.setSelected ((EdgeLabel) o, flag);
 			return;
 		}
-		if ((o instanceof NodePort)) {
+		if (o instanceof NodePort) {
 			connection.setSelected ((NodePort) o, flag);
 		}
 	}
@@ -136,34 +136,34 @@ public abstract class SelectionHelper {
 		}
 		// Indexed by node index; marks nodes and groups already handled so each is rejected or
 		// collected once.
-		final boolean[] array = new boolean[connection.nodeCount ()];
+		final boolean[] handled = new boolean[connection.nodeCount ()];
 		NodeCursor n = connection.nodes ();
 		while (n.ok ()) {
-			Node n2 = n.node ();
-			if (nodeFilter.accept (n2)) {
-				if (hierarchy.isGroupNode (n2) && !array[n2.index ()]) {
-					collectChildren (hierarchy, connection, nodeFilter, bendFilter, n2, n2, rejectedNodes, rejectedBends, array);
-					array[n2.index ()] = true;
+			Node node = n.node ();
+			if (nodeFilter.accept (node)) {
+				if (hierarchy.isGroupNode (node) && !handled[node.index ()]) {
+					collectChildren (hierarchy, connection, nodeFilter, bendFilter, node, node, rejectedNodes, rejectedBends, handled);
+					handled[node.index ()] = true;
 				}
 				// climb the enclosing groups until one belongs elsewhere or was already handled
-				Node n3 = hierarchy.getParentNode (n2);
-				while (hierarchy.isGroupNode (n3)) {
-					n2 = n3;
+				Node parent = hierarchy.getParentNode (node);
+				while (hierarchy.isGroupNode (parent)) {
+					node = parent;
 					// A group from another graph stops the climb, since its index does not belong
 					// to this array.
-					if (n2.getGraph () != connection) {
+					if (node.getGraph () != connection) {
 						break;
 					}
-					if (array[n3.index ()]) {
+					if (handled[parent.index ()]) {
 						break;
 					}
-					if (nodeFilter.accept (n3)) {
-						collectChildren (hierarchy, connection, nodeFilter, bendFilter, n3, n3, rejectedNodes, rejectedBends, array);
+					if (nodeFilter.accept (parent)) {
+						collectChildren (hierarchy, connection, nodeFilter, bendFilter, parent, parent, rejectedNodes, rejectedBends, handled);
 					} else {
-						rejectedGroups.add (n3);
+						rejectedGroups.add (parent);
 					}
-					array[n3.index ()] = true;
-					n3 = hierarchy.getParentNode (n3);
+					handled[parent.index ()] = true;
+					parent = hierarchy.getParentNode (parent);
 				}
 			}
 			n.next ();
@@ -175,16 +175,16 @@ public abstract class SelectionHelper {
 	 * the outermost group through the recursion, so bends count only for edges whose target lies
 	 * inside it.
 	 */
-	private static void collectChildren (final HierarchyManager p, final Connection connection, final Filter nodeFilter, final Filter bendFilter, final Node group, final Node current, final NodeList rejectedNodes, final BendList rejectedBends, final boolean[] array) {
-		final NodeCursor g = p.getChildren (current);
-		while (g.ok ()) {
-			final Node n = g.node ();
-			if (rejectedNodes != null && !array[n.index ()] && !nodeFilter.accept (n)) {
+	private static void collectChildren (final HierarchyManager hierarchy, final Connection connection, final Filter nodeFilter, final Filter bendFilter, final Node group, final Node current, final NodeList rejectedNodes, final BendList rejectedBends, final boolean[] handled) {
+		final NodeCursor children = hierarchy.getChildren (current);
+		while (children.ok ()) {
+			final Node n = children.node ();
+			if (rejectedNodes != null && !handled[n.index ()] && !nodeFilter.accept (n)) {
 				rejectedNodes.add (n);
-				array[n.index ()] = true;
+				handled[n.index ()] = true;
 			}
-			if (p.isGroupNode (n)) {
-				collectChildren (p, connection, nodeFilter, bendFilter, group, n, rejectedNodes, rejectedBends, array);
+			if (hierarchy.isGroupNode (n)) {
+				collectChildren (hierarchy, connection, nodeFilter, bendFilter, group, n, rejectedNodes, rejectedBends, handled);
 			}
 			if (rejectedBends != null) {
 				Candidate edge = n.firstOutEdge ();
@@ -192,7 +192,7 @@ public abstract class SelectionHelper {
 					final Corridor corridor = connection.getCorridor (edge);
 					// Edges without bends add nothing.
 					if (corridor.bendCount () > 0
-							&& p.isAncestor (group, edge.target ())) {
+							&& hierarchy.isAncestor (group, edge.target ())) {
 						final BendCursor bends = corridor.bends ();
 						while (bends.ok ()) {
 							if (!bendFilter.accept (bends.bend ())) {
@@ -204,7 +204,7 @@ public abstract class SelectionHelper {
 					edge = edge.nextOutEdge ();
 				}
 			}
-			g.next ();
+			children.next ();
 		}
 	}
 
@@ -226,12 +226,12 @@ public abstract class SelectionHelper {
 	 * True for a graph with no edges.
 	 */
 	public static boolean noEdgesSelected (final Connection connection) {
-		EdgeCursor w = connection.edges ();
-		while (w.ok ()) {
-			if (connection.isSelected (w.edge ())) {
+		EdgeCursor edges = connection.edges ();
+		while (edges.ok ()) {
+			if (connection.isSelected (edges.edge ())) {
 				return false;
 			}
-			w.next ();
+			edges.next ();
 		}
 		return true;
 	}

@@ -24,9 +24,9 @@ final class StateRestoreAction implements EditStep {
         this (view, false);
     }
 
-    StateRestoreAction (DebugFlags view, boolean b) {
+    StateRestoreAction (DebugFlags view, boolean keepEnabled) {
         this.view = view;
-        keepEnabled = b;
+        this.keepEnabled = keepEnabled;
     }
 
     /**

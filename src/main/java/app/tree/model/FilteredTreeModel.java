@@ -166,21 +166,21 @@ public class FilteredTreeModel implements TreeModel {
         if (last instanceof Node) {
             Node node = (Node) last;
             if (node.getGraph() instanceof Connection) {
-                Connection shape = (Connection) node.getGraph();
-                NodeList props = new NodeList(node);
-                shape.backupNodes(props.nodes());
-                shape.setLabelText(node, newValue.toString());
-                shape.updateViews();
+                Connection graph = (Connection) node.getGraph();
+                NodeList nodes = new NodeList(node);
+                graph.backupNodes(nodes.nodes());
+                graph.setLabelText(node, newValue.toString());
+                graph.updateViews();
 
                 // Refresh the views of all enclosing graphs
-                TreeSource source = TreeSource.sourceOf(shape);
+                TreeSource source = TreeSource.sourceOf(graph);
                 if (source != null) {
-                    Node cur = source.getAnchorNode(shape);
+                    Node cur = source.getAnchorNode(graph);
                     // Walks outward group by group, repainting each enclosing graph until the
                     // source reports no further group node.
                     while (cur != null) {
-                        Connection curShape = (Connection) cur.getGraph();
-                        curShape.updateViews();
+                        Connection curGraph = (Connection) cur.getGraph();
+                        curGraph.updateViews();
                         cur = source.getAnchorNode(cur.getGraph());
                     }
                 }
@@ -243,9 +243,9 @@ public class FilteredTreeModel implements TreeModel {
      * Records only a selected node, so applySelection can restore it after a remove and re-insert
      * cycle.
      */
-    void collectSelection(Node root) {
-        Connection shape = (Connection) root.getGraph();
-        if (shape != null && shape.isSelected(root)) selectedNodes.add(root);
+    void collectSelection(Node node) {
+        Connection graph = (Connection) node.getGraph();
+        if (graph != null && graph.isSelected(node)) selectedNodes.add(node);
     }
 
     /**
@@ -258,10 +258,10 @@ public class FilteredTreeModel implements TreeModel {
         ArrayList stack = new ArrayList();
         stack.add(getRoot());
         while (!stack.isEmpty()) {
-            Connection shape = (Connection) stack.remove(stack.size() - 1);
-            for (NodeCursor it = shape.nodes(); it.ok(); it.next()) {
+            Connection graph = (Connection) stack.remove(stack.size() - 1);
+            for (NodeCursor it = graph.nodes(); it.ok(); it.next()) {
                 Node node = it.node();
-                if (shape.isSelected(node)) selectedNodes.add(node);
+                if (graph.isSelected(node)) selectedNodes.add(node);
                 if (source.hasChildren(node)) stack.add(source.getInnerGraph(node));
             }
         }
@@ -276,9 +276,9 @@ public class FilteredTreeModel implements TreeModel {
         try {
             for (Iterator it = selectedNodes.iterator(); it.hasNext();) {
                 Node node = (Node) it.next();
-                Connection shape = (Connection) node.getGraph();
-                if (shape == null) continue;
-                shape.setSelected(node, true);
+                Connection graph = (Connection) node.getGraph();
+                if (graph == null) continue;
+                graph.setSelected(node, true);
             }
             selectedNodes.clear();
         }

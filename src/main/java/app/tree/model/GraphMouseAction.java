@@ -20,23 +20,23 @@ import javax.swing.ActionMap;
  */
 public abstract class GraphMouseAction extends InputMode {
 
-    private final DebugFlags graph;
+    private final DebugFlags realizer;
 
     private final GraphView editor;
 
     protected GraphMouseAction(final DebugFlags realizer, final GraphView view) {
         super();
-        this.graph = realizer;
+        this.realizer = realizer;
         this.editor = view;
     }
 
     public boolean containsPoint(final ViewMouseEvent event) {
-        return isHit(this.graph, event.getX(), event.getY());
+        return isHit(this.realizer, event.getX(), event.getY());
     }
 
     public void handleMouseEvent(final ViewMouseEvent event) {
         // Any event outside the hit area clears the selection and is otherwise ignored.
-        if (!isHit(this.graph, event.getX(), event.getY())) {
+        if (!isHit(this.realizer, event.getX(), event.getY())) {
             clearSelection();
             return;
         }
@@ -45,7 +45,7 @@ public abstract class GraphMouseAction extends InputMode {
         {
             return;
         }
-        final Node node = this.graph.getNode();
+        final Node node = this.realizer.getNode();
         if (node == null || node.getGraph() == null) 
         {
             return;
@@ -87,11 +87,11 @@ public abstract class GraphMouseAction extends InputMode {
         final Action action = findAction(key, editor);
         if (action != null) {
             if (node != null) {
-                final Connection cell = editor.getGraph();
+                final Connection graph = editor.getGraph();
                 // The action works on the selection, so the node is first made the only selected
                 // one.
-                cell.unselectAll();
-                cell.setSelected(node, true);
+                graph.unselectAll();
+                graph.setSelected(node, true);
             }
             action.actionPerformed(new ActionEvent(
                 editor,
@@ -105,9 +105,9 @@ public abstract class GraphMouseAction extends InputMode {
      * missing from both, the result is null and nothing runs.
      */
     private static Action findAction(final Object key,final GraphView editor) {
-        final ActionMap cmp = editor.getCanvas().getActionMap();
-        if (cmp != null) {
-            final Action result = cmp.get(key);
+        final ActionMap actionMap = editor.getCanvas().getActionMap();
+        if (actionMap != null) {
+            final Action result = actionMap.get(key);
             if (result != null) {
                 return result;
             }

@@ -15,7 +15,7 @@ class HitTestAction extends GraphMouseAction {
         this.outer = outer;
     }
 
-    protected boolean isHit(final DebugFlags realizer, final double base, final double next) {
-        return this.outer.hits(realizer, base, next);
+    protected boolean isHit(final DebugFlags realizer, final double x, final double y) {
+        return this.outer.hits(realizer, x, y);
     }
 }

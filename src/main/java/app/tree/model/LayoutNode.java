@@ -17,17 +17,17 @@ import java.awt.geom.Rectangle2D;
 public class LayoutNode extends MultiRealizer implements BoundsFeature, SizeConstraints {
     public LayoutNode() { }
 
-    public LayoutNode(DebugFlags root) { super(root); }
+    public LayoutNode(DebugFlags realizer) { super(realizer); }
 
-    public DebugFlags createCopy(DebugFlags root) {
-        return new LayoutNode(root);
+    public DebugFlags createCopy(DebugFlags realizer) {
+        return new LayoutNode(realizer);
     }
 
     public DoubleInsets getBounds() {
-        DebugFlags root = getActiveStyle();
-        if (root != null) {
-            BoundsFeature shape = root.getBoundsFeature();
-            if (shape != null) return shape.getBounds();
+        DebugFlags active = getActiveStyle();
+        if (active != null) {
+            BoundsFeature feature = active.getBoundsFeature();
+            if (feature != null) return feature.getBounds();
         }
         return new DoubleInsets(0.0, 0.0, 0.0, 0.0);
     }
@@ -37,54 +37,54 @@ public class LayoutNode extends MultiRealizer implements BoundsFeature, SizeCons
     }
 
     public void setBounds(DoubleInsets r) {
-        DebugFlags root = getActiveStyle();
-        if (root != null) {
-            BoundsFeature shape = root.getBoundsFeature();
-            if (shape != null) shape.setBounds(r);
+        DebugFlags active = getActiveStyle();
+        if (active != null) {
+            BoundsFeature feature = active.getBoundsFeature();
+            if (feature != null) feature.setBounds(r);
         }
     }
 
     public boolean isSelected() {
-        DebugFlags root = getActiveStyle();
-        if (root != null) {
-            BoundsFeature shape = root.getBoundsFeature();
-            if (shape != null) return shape.isSelected();
+        DebugFlags active = getActiveStyle();
+        if (active != null) {
+            BoundsFeature feature = active.getBoundsFeature();
+            if (feature != null) return feature.isSelected();
         }
         return false;
     }
 
     public void setSelected(boolean value) {
-        DebugFlags root = getActiveStyle();
-        if (root != null) {
-            BoundsFeature shape = root.getBoundsFeature();
-            if (shape != null) shape.setSelected(value);
+        DebugFlags active = getActiveStyle();
+        if (active != null) {
+            BoundsFeature feature = active.getBoundsFeature();
+            if (feature != null) feature.setSelected(value);
         }
     }
 
     public Rectangle2D getBoundsFloat() {
-        DebugFlags root = getActiveStyle();
-        if (root != null) {
-            BoundsFeature shape = root.getBoundsFeature();
-            if (shape != null) return shape.getBoundsFloat();
+        DebugFlags active = getActiveStyle();
+        if (active != null) {
+            BoundsFeature feature = active.getBoundsFeature();
+            if (feature != null) return feature.getBoundsFloat();
         }
         // A negative width and height mark an empty rectangle.
         return new Rectangle(0, 0, -1, -1);
     }
 
     public DoubleSize getPosition() {
-        DebugFlags root = getActiveStyle();
-        if (root != null) {
-            SizeConstraints shape = root.getSizeConstraints();
-            if (shape != null) return shape.getPosition();
+        DebugFlags active = getActiveStyle();
+        if (active != null) {
+            SizeConstraints constraints = active.getSizeConstraints();
+            if (constraints != null) return constraints.getPosition();
         }
         return new DoubleSize(0.0, 0.0);
     }
 
     public DoubleSize getSize() {
-        DebugFlags root = getActiveStyle();
-        if (root != null) {
-            SizeConstraints shape = root.getSizeConstraints();
-            if (shape != null) return shape.getSize();
+        DebugFlags active = getActiveStyle();
+        if (active != null) {
+            SizeConstraints constraints = active.getSizeConstraints();
+            if (constraints != null) return constraints.getSize();
         }
         // Without constraints, the size is unbounded in both directions.
         return new DoubleSize(Double.MAX_VALUE, Double.MAX_VALUE);

@@ -52,19 +52,19 @@ public class LayoutSyncListener implements HierarchyListener
 		{
 			Node group = (Node) evt.getSubject();
 			Connection connection = (Connection) group.getGraph();
-			DebugFlags root = connection.getRealizer(group);
+			DebugFlags realizer = connection.getRealizer(group);
 			
 			// The realizer of an ignored node is left unchanged.
 			if (!manager.isIgnored(group))
 			{
 				// A BoundedNode realizer is collapsed exactly when the node is a folder.
-				if (root instanceof BoundedNode)
+				if (realizer instanceof BoundedNode)
 				{
-					((BoundedNode) root).setCollapsed(manager.isFolderNode(group));
+					((BoundedNode) realizer).setCollapsed(manager.isFolderNode(group));
 				}					
-				else if (root instanceof MultiRealizer)
+				else if (realizer instanceof MultiRealizer)
 				{
-					MultiRealizer sub = (MultiRealizer) root;
+					MultiRealizer sub = (MultiRealizer) realizer;
 					boolean preserve = sub.getViewState();
 					
 					// For a MultiRealizer, index 0 serves groups and index 1 serves folders. The

@@ -35,13 +35,13 @@ public class NodeFactory extends GraphFactory {
      * The proxy shares listeners, drawables and views with the source object rather than copying
      * them.
      */
-    protected void fillNode(Connection node, Object userObject) {
+    protected void fillNode(Connection graph, Object userObject) {
         // Copy the listeners of a source graph
         if (userObject instanceof Graph) {
-            Graph group = (Graph) userObject;
-            for (Iterator it = group.graphListeners(); it.hasNext();) {
+            Graph source = (Graph) userObject;
+            for (Iterator it = source.graphListeners(); it.hasNext();) {
                 GraphListener listener = (GraphListener) it.next();
-                node.addGraphListener(listener);
+                graph.addGraphListener(listener);
             }
         }
 
@@ -50,15 +50,15 @@ public class NodeFactory extends GraphFactory {
             Connection source = (Connection) userObject;
             for (Iterator it = source.drawables(); it.hasNext();) {
                 Drawable drawable = (Drawable) it.next();
-                node.addDrawable(drawable);
+                graph.addDrawable(drawable);
             }
             for (Iterator it = source.views(); it.hasNext();) {
                 GraphView view = (GraphView) it.next();
-                node.addView(view);
+                graph.addView(view);
             }
 
-            node.setDefaultNodeStyle(source.getDefaultNodeStyle());
-            node.setDefaultEdgeStyle(source.getDefaultEdgeStyle());
+            graph.setDefaultNodeStyle(source.getDefaultNodeStyle());
+            graph.setDefaultEdgeStyle(source.getDefaultEdgeStyle());
         }
     }
 

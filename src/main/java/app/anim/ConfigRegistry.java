@@ -132,7 +132,7 @@ public final class ConfigRegistry {
 
         if (config == null) {
             throw new IllegalArgumentException(
-                    new StringBuffer("Given configuration for GenericNodeRealizer does not exist: \"").append(name).append("\"").toString());
+                    "Given configuration for GenericNodeRealizer does not exist: \"" + name + "\"");
         }
 
         return config;

@@ -30,7 +30,6 @@ final class EdgeGroupIterator implements Item {
     }
 
     public boolean expand () {
-        boolean done = false;
         int added = 0;
 
         while (edgeIterator.ok () && owner.results.isEmpty ()) {
@@ -42,7 +41,7 @@ final class EdgeGroupIterator implements Item {
             added = 1;
 
             TargetItem foregroundItem = new TargetItem (owner, target);
-            int foregroundIndex = (owner.items.size ());
+            int foregroundIndex = owner.items.size ();
             owner.items.add (foregroundItem);
 
             // drop both items again if neither has anything to do
@@ -52,8 +51,7 @@ final class EdgeGroupIterator implements Item {
                 if (owner.results.isEmpty ()) {
                     if (backgroundItem.expand ()) {
                         // With the target item gone, the edge item is last again.
-                        owner.items.remove ((owner.items.size () -
-                                1));
+                        owner.items.remove (owner.items.size () - 1);
                         added = 0;
                     }
                 }
@@ -64,7 +62,6 @@ final class EdgeGroupIterator implements Item {
             edgeIterator.next ();
         }
 
-        done = ! edgeIterator.ok () && added == 0;
-        return done;
+        return ! edgeIterator.ok () && added == 0;
     }
 }

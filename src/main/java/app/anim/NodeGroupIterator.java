@@ -59,12 +59,12 @@ final class NodeGroupIterator implements Item {
 
             NodeItem currentItem = new NodeItem (owner, current);
             // Read before the add, so this is the new item's position.
-            int currentIndex = (owner.items.size ());
+            int currentIndex = owner.items.size ();
             owner.items.add (currentItem);
             ++added;
 
             OutgoingItem outgoingItem = new OutgoingItem (owner, current);
-            int outgoingIndex = (owner.items.size ());
+            int outgoingIndex = owner.items.size ();
             owner.items.add (outgoingItem);
             ++added;
 
@@ -82,8 +82,7 @@ final class NodeGroupIterator implements Item {
                     // added > 0 means the last item in the list was added during this call, so
                     // only such items are expanded and dropped here.
                     if (added > 0 && owner.results.isEmpty ()) {
-                        final int prevIndex = (owner.items.size () -
-                                1);
+                        final int prevIndex = owner.items.size () - 1;
                         if (((Item) owner.items.get (prevIndex)).expand ()) {
                             owner.items.remove (prevIndex);
                             --added;
@@ -96,7 +95,7 @@ final class NodeGroupIterator implements Item {
         // handle last node group
         if (! nodeIterator.hasNext () && ! pendingNodes.isEmpty ()) {
             GroupItem item = new GroupItem (owner, pendingNodes);
-            final int prevIndex = (owner.items.size ());
+            final int prevIndex = owner.items.size ();
             owner.items.add (item);
             ++added;
 

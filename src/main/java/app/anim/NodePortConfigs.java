@@ -96,7 +96,7 @@ try {
  public void applyConfig(NodePort port, String configName) {
   PortConfig portConfig=(PortConfig)configMap.get(configName);
   try {
-   if(portConfig==null) throw new IllegalArgumentException(new StringBuffer().append("NodePort configuration does not exist: \"").append(configName).append("\"").toString());
+   if(portConfig==null) throw new IllegalArgumentException("NodePort configuration does not exist: \"" + configName + "\"");
    if(port.configuration!=portConfig) port.configuration=portConfig;
   } catch(IllegalArgumentException e) {
     throw e;

@@ -56,7 +56,7 @@ final class TileAnimation implements Paintable {
             affineTransform = graphics2D.getTransform();
             // The rotation pivot is the tile's own center, so each tile spins in place, 0.035
             // radians per unit of distance.
-            graphics2D.rotate(0.035 * distance, (double)tileX + (double)this.images[index].getWidth() * 0.5, (double)tileY + (double)this.images[index].getHeight() * 0.5);
+            graphics2D.rotate(0.035 * distance, tileX + this.images[index].getWidth() * 0.5, tileY + this.images[index].getHeight() * 0.5);
             // Transform and composite are saved per tile and restored after drawing, so alpha and
             // rotation never leak into the next tile.
             composite = graphics2D.getComposite();
@@ -167,8 +167,8 @@ final class TileAnimation implements Paintable {
                 tileImages[index] = source.getSubimage(tileX, tileY, tileWidth, rowHeight);
                 // Offsets are measured from the target rectangle's center, so a tile at 0,0 in a
                 // 100 by 60 rectangle starts at -50, -30.
-                tileOffsets[index][0] = (double)tileX - halfWidth;
-                tileOffsets[index][1] = (double)tileY - halfHeight;
+                tileOffsets[index][0] = tileX - halfWidth;
+                tileOffsets[index][1] = tileY - halfHeight;
                 int axis = 0;
                 int sign;
                 while (true) {

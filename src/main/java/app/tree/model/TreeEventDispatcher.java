@@ -28,8 +28,7 @@ class TreeEventDispatcher implements HierarchyListener {
     }
 
     public void hierarchyChanged(HierarchyEvent event) {
-        int op = event.getType();
-        switch (op) {
+        switch (event.getType()) {
         case 0:
             Node insChild = (Node) event.getSubject();
             // The path is taken before insertChild runs, because the event's index comes from that

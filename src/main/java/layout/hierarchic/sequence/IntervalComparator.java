@@ -26,7 +26,7 @@ class IntervalComparator
     byte b1 = c1.type();
     byte b2 = c2.type();
     if ( b1 != b2 ) {
-      return (Comparisons.compare( b1, b2 ));
+      return Comparisons.compare( b1, b2 );
     }
     switch ( b1 ) {
       case 0:

@@ -12,7 +12,7 @@ public abstract class AngleMapper {
 
     abstract void updateCenter(Connection subgraph);
 
-    abstract double angleOf(NodeShape point);
+    abstract double angleOf(NodeShape shape);
 
     abstract AngleMapper copy();
 }

@@ -27,12 +27,12 @@ final class RadialAngleMapper extends AngleMapper {
      * Returns the angle of the shape's center around the stored center as a
      * fraction of a full turn.
      */
-    public double angleOf(NodeShape point) {
+    public double angleOf(NodeShape shape) {
         // atan2 lies in [-π, π], so both results range over [0.25, 1.25] and are not wrapped. A
         // point directly right of the center gives 0.75.
         return clockwise
-                ? (3.0d * Math.PI / 2.0d - Math.atan2(point.getCenterY() - this.centerY, point.getCenterX() - this.centerX)) / (2.0d * Math.PI)
-                : (3.0d * Math.PI / 2.0d + Math.atan2(point.getCenterY() - this.centerY, point.getCenterX() - this.centerX)) / (2.0d * Math.PI);
+                ? (3.0d * Math.PI / 2.0d - Math.atan2(shape.getCenterY() - this.centerY, shape.getCenterX() - this.centerX)) / (2.0d * Math.PI)
+                : (3.0d * Math.PI / 2.0d + Math.atan2(shape.getCenterY() - this.centerY, shape.getCenterX() - this.centerX)) / (2.0d * Math.PI);
     }
 
     /**

@@ -67,13 +67,13 @@ public class HierarchyNode extends ConfigurableRealizer implements BoundedNode
    * Resizable is off while the base copy runs. It is then taken from the source only if the source
    * is a HierarchyNode, so other sources leave it false.
    */
-  protected void copyFrom(ConfigurableRealizer layout)
+  protected void copyFrom(ConfigurableRealizer realizer)
   {
     setResizable(false);
-    super.copyFrom(layout);
-    if (layout instanceof HierarchyNode)
+    super.copyFrom(realizer);
+    if (realizer instanceof HierarchyNode)
     {
-      HierarchyNode node = (HierarchyNode)layout;
+      HierarchyNode node = (HierarchyNode)realizer;
 
       // setMargin and setPadding each run the content layout, so one copy may update the layout
       // several times.

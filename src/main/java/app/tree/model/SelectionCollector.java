@@ -30,12 +30,12 @@ class SelectionCollector implements NodeVisitor {
         graph.addGraphListener(HierarchySelectionModel.selectionListener(outer));
         if (graph instanceof Connection)
         {
-            Connection mine = (Connection) graph;
-            mine.addSelectionListener((GraphSelectionListener) HierarchySelectionModel.selectionListener(outer));
-            NodeCursor cells = mine.nodes();
+            Connection connection = (Connection) graph;
+            connection.addSelectionListener((GraphSelectionListener) HierarchySelectionModel.selectionListener(outer));
+            NodeCursor cells = connection.nodes();
             while (cells.ok())
             {
-                if (mine.isSelected(cells.node()))
+                if (connection.isSelected(cells.node()))
                 {
                     collected.add(cells.node());
                 }                

@@ -135,10 +135,10 @@ class TreeEventDispatcher implements HierarchyListener {
                     PendingEvent pending = (PendingEvent) it.next();
                     Object obj = pending.event.getTreePath().getLastPathComponent();
                     if (!(obj instanceof Node)) { parent = model.source.getRoot(); break; }
-                    Graph group2 = ((Node) obj).getGraph();
-                    if (parent == null) { parent = group2; continue; }
-                    if (group2 == null) continue;
-                    parent = model.source.getCommonAncestor(parent, group2);
+                    Graph graph = ((Node) obj).getGraph();
+                    if (parent == null) { parent = graph; continue; }
+                    if (graph == null) continue;
+                    parent = model.source.getCommonAncestor(parent, graph);
                 }
                 if (parent != null) {
                     Object[] treePath = model.source.getPath(parent);
